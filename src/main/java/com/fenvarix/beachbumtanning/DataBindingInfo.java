@@ -1,0 +1,8 @@
+package com.fenvarix.beachbumtanning;
+
+/**
+ * Holds no members.
+ */
+public class DataBindingInfo{
+
+}

@@ -1,0 +1,10 @@
+package com.fenvarix.beachbumtanning;
+
+import android.view.View;
+
+/**
+ * Callback from an FAQ row tap to its host, with the row's adapter position.
+ */
+interface FaqClick {
+    void faqclick(View view,int pos);
+}
