@@ -251,7 +251,7 @@ public class Settings extends Activity {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost(Globals.SAVE_SETTINGS);
+			HttpPost httpPost = new HttpPost(com.fenvarix.beachbumtanning.constants.NetworkGlobals.serverUrl(Globals.SAVE_SETTINGS));
 			try {
 				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
 				// Only email, email_option and text_option are posted; geo_value is stored locally

@@ -24,7 +24,7 @@ import com.fenvarix.beachbumtanning.constants.Globals;
 import com.fenvarix.beachbumtanning.customviews.CustomDialog;
 import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.databinding.SettingsNewBinding;
-import com.fenvarix.beachbumtanning.nearables.interfaces.ServiceResponseListener;
+import com.fenvarix.utilslib.interfaces.ServiceResponseListener;
 import com.fenvarix.beachbumtanning.pojos.LocationsGroupsVO;
 import com.fenvarix.beachbumtanning.pojos.LocationsSalonsVO;
 import com.fenvarix.utilslib.Utils;

@@ -19,9 +19,9 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 import com.fenvarix.beachbumtanning.async.GetSalonHours;
-import com.fenvarix.beachbumtanning.cache.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.fenvarix.beachbumtanning.constants.Globals;
-import com.fenvarix.beachbumtanning.gallery.GalleryUrlActivity;
+import talrolin.GalleryUrlActivity;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.integration.BookLogin;
 import com.fenvarix.beachbumtanning.integration.CustomLogin;

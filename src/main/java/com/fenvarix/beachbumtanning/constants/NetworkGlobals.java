@@ -42,11 +42,19 @@ public class NetworkGlobals {
 
     }
 
+    /** Puts the system property salon.server (e.g. http://127.0.0.1:8089) in place of the URL's scheme://host[:port]. */
+    public static String serverUrl(String url) {
+        String server = System.getProperty("salon.server");
+        if (server == null || server.isEmpty() || url == null)
+            return url;
+        return url.replaceFirst("^[A-Za-z][A-Za-z0-9+.-]*://[^/?#]*", java.util.regex.Matcher.quoteReplacement(server.replaceAll("/+$", "")));
+    }
+
     public static String performHttpGet(String url) {
         String response = null;
         try {
             HttpClient client = new DefaultHttpClient();
-            HttpGet get = new HttpGet(url);
+            HttpGet get = new HttpGet(serverUrl(url));
             HttpResponse responseGet = client.execute(get);
             HttpEntity resEntityGet = responseGet.getEntity();
             if (resEntityGet != null) {
@@ -62,7 +70,7 @@ public class NetworkGlobals {
     public static String postParams(String url, List<NameValuePair> nameValuePairs) {
         String response = null;
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost(url);
+        HttpPost httppost = new HttpPost(serverUrl(url));
 
         try {
             // Add your data

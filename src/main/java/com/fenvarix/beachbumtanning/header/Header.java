@@ -267,7 +267,7 @@ public class Header extends LinearLayout {
     public Bitmap getBitmapFromURL(String strURL) {
         Bitmap bitmapgot;
         try {
-            URL url = new URL(strURL);
+            URL url = new URL(com.fenvarix.beachbumtanning.constants.NetworkGlobals.serverUrl(strURL));
             HttpURLConnection connection = (HttpURLConnection) url
                     .openConnection();
             connection.setDoInput(true);

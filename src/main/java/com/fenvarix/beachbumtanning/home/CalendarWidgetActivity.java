@@ -22,7 +22,7 @@ import com.fenvarix.beachbumtanning.adapters.SlotsTwoRvAdapter;
 import com.fenvarix.beachbumtanning.constants.Globals;
 import com.fenvarix.beachbumtanning.constants.TimeRanges;
 import com.fenvarix.beachbumtanning.databinding.ActivityCalendarWidgetBinding;
-import com.fenvarix.beachbumtanning.nearables.interfaces.ServiceResponseListener;
+import com.fenvarix.utilslib.interfaces.ServiceResponseListener;
 import com.fenvarix.beachbumtanning.newbookonline.ColorsAndAddOnsActivity;
 import com.fenvarix.beachbumtanning.pojos.ClientSelectedSlotDataVo;
 import com.fenvarix.beachbumtanning.pojos.SelectedAppointmentVo;

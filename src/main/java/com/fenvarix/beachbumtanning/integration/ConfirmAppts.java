@@ -42,12 +42,12 @@ import com.fenvarix.beachbumtanning.customviews.CustomDialog;
 import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.events.EventsList;
 import com.fenvarix.beachbumtanning.footer.CommonFooter;
-import com.fenvarix.beachbumtanning.gallery.Gallery;
+import talrolin.Gallery;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.loyalty.LoyaltyRegister;
 import com.fenvarix.beachbumtanning.modules.Menu;
 import com.fenvarix.beachbumtanning.modules.Specials;
-import com.fenvarix.beachbumtanning.nearables.interfaces.ServiceResponseListener;
+import com.fenvarix.utilslib.interfaces.ServiceResponseListener;
 import com.fenvarix.beachbumtanning.newbookonline.BeachBumTanningBookOnlineActivity;
 import com.fenvarix.utilslib.Utils;
 

@@ -14,7 +14,7 @@ import com.fenvarix.beachbumtanning.adapters.MemberShipAdapter;
 import com.fenvarix.beachbumtanning.adapters.MemeberShipPastAdapter;
 import com.fenvarix.beachbumtanning.constants.Globals;
 import com.fenvarix.beachbumtanning.databinding.ActivityMembershipBinding;
-import com.fenvarix.beachbumtanning.nearables.interfaces.ServiceResponseListener;
+import com.fenvarix.utilslib.interfaces.ServiceResponseListener;
 import com.fenvarix.beachbumtanning.pojos.MembershipVo;
 
 import java.util.ArrayList;

@@ -37,7 +37,7 @@ import com.fenvarix.beachbumtanning.adapters.ListBaseAdapter1;
 import com.fenvarix.beachbumtanning.constants.Globals;
 import com.fenvarix.beachbumtanning.customviews.CustomDialog;
 import com.fenvarix.beachbumtanning.header.Header;
-import com.fenvarix.beachbumtanning.nearables.interfaces.ServiceResponseListener;
+import com.fenvarix.utilslib.interfaces.ServiceResponseListener;
 import com.fenvarix.beachbumtanning.newbookonline.BeachBumTanningBookOnlineActivity;
 import com.fenvarix.utilslib.Utils;
 

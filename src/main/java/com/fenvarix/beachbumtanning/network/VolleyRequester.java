@@ -60,7 +60,7 @@ public class VolleyRequester {
 		Globals.log(this, "Url : " + url);
 		Globals.log(this, "request : " + jo.toString());
 
-		StringRequest request = new StringRequest(Request.Method.POST, url,
+		StringRequest request = new StringRequest(Request.Method.POST, com.fenvarix.beachbumtanning.constants.NetworkGlobals.serverUrl(url),
 				new Response.Listener<String>() {
 					@Override
 					public void onResponse(String response) {

@@ -16,7 +16,7 @@ import com.google.gson.Gson;
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.ServerMethod;
 import com.fenvarix.beachbumtanning.constants.Globals;
-import com.fenvarix.beachbumtanning.nearables.Utils;
+import com.fenvarix.utilslib.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -19,7 +19,7 @@ import com.fenvarix.beachbumtanning.constants.DateRanges;
 import com.fenvarix.beachbumtanning.constants.Globals;
 import com.fenvarix.beachbumtanning.constants.TimeRanges;
 import com.fenvarix.beachbumtanning.databinding.ActivitySelectDateAndTimeBinding;
-import com.fenvarix.beachbumtanning.nearables.interfaces.ServiceResponseListener;
+import com.fenvarix.utilslib.interfaces.ServiceResponseListener;
 import com.fenvarix.beachbumtanning.pojos.SelectedAppointmentVo;
 import com.fenvarix.beachbumtanning.pojos.Slot;
 import com.fenvarix.beachbumtanning.pojos.SlotsVo;

@@ -29,7 +29,7 @@ import com.fenvarix.beachbumtanning.customviews.CustomDialog;
 import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.footer.HomeFooter3;
 import com.fenvarix.beachbumtanning.header.Header;
-import com.fenvarix.beachbumtanning.nearables.interfaces.ServiceResponseListener;
+import com.fenvarix.utilslib.interfaces.ServiceResponseListener;
 import com.fenvarix.beachbumtanning.webview.WebviewLoad;
 import com.fenvarix.utilslib.Utils;
 import com.fenvarix.utilslib.pojos.NormalResponseVo;

@@ -213,7 +213,7 @@ public class ReferMy extends Activity {
 			// Any network or IO failure returns null, which onPostExecute reports as a connection
 			// error.
 			HttpClient client = new DefaultHttpClient();
-			HttpPost post2 = new HttpPost(Globals.URL_REFERAL_CHECK_MULTIPLE_VOUCHERS);
+			HttpPost post2 = new HttpPost(com.fenvarix.beachbumtanning.constants.NetworkGlobals.serverUrl(Globals.URL_REFERAL_CHECK_MULTIPLE_VOUCHERS));
 			try {
 				List<NameValuePair> nameValuePairs2 = new ArrayList<NameValuePair>();
 				nameValuePairs2.add(new BasicNameValuePair("voucher_codes", params[0]));
