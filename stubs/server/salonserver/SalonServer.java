@@ -64,6 +64,10 @@ public class SalonServer {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseString(Files.readString(f.toPath())).getAsJsonObject().entrySet())
                 data.add(e.getKey(), e.getValue());
         SalonRoutes.register(this);
+        ModuleRoutes.register(this);
+        AccountRoutes.register(this);
+        BookingRoutes.register(this);
+        RewardRoutes.register(this);
     }
 
     /** Serves request paths that start with this path (the longest registered prefix wins). */

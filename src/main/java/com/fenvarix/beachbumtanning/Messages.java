@@ -36,7 +36,6 @@ import talrolin.Gallery;
 import com.fenvarix.beachbumtanning.giftcards.GiftcardMain;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.integration.BookLogin;
-import com.fenvarix.beachbumtanning.integration.CustomLogin;
 import com.fenvarix.beachbumtanning.integration.MillList;
 import com.fenvarix.beachbumtanning.lottery.ScratchOff;
 import com.fenvarix.beachbumtanning.loyalty.LoyaltyRegister;
@@ -291,7 +290,7 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
         if(Globals.LOGIN_SCREEN_TYPE==1) {
             startActivity(BookLogin.class);
         }else {
-            startActivity(CustomLogin.class);
+            startActivity(BookLogin.class);
         }
     }
 

@@ -57,7 +57,6 @@ import com.fenvarix.beachbumtanning.helpers.LocationActivity;
 import com.fenvarix.beachbumtanning.imagegallery.ImageAlbum;
 import com.fenvarix.beachbumtanning.integration.BookLogin;
 import com.fenvarix.beachbumtanning.integration.ConfirmAppts;
-import com.fenvarix.beachbumtanning.integration.CustomLogin;
 import com.fenvarix.beachbumtanning.integration.Login;
 import com.fenvarix.beachbumtanning.integration.MillList;
 import com.fenvarix.beachbumtanning.lottery.ScratchOff;
@@ -607,7 +606,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         if (Globals.LOGIN_SCREEN_TYPE == 1) {
             startActivity(BookLogin.class);
         } else {
-            startActivity(CustomLogin.class);
+            startActivity(BookLogin.class);
         }
 
     }
@@ -1150,13 +1149,13 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             Globals.isAccorReferorCheckin = 4;
             slcidStr = Globals.loadPreferences(ctx, "slc_id");
             // Logged-in clients go straight to booking. LOGIN_TYPE was set to 3 just above, so the
-            // BookLogin branch is never taken and users without an id always reach CustomLogin.
+            // first branch below is never taken; users without an id reach BookLogin.
             if (slcidStr.trim().length() > 0) {
                 startActivity(new Intent(ctx, ScrollService.class));
             } else if (Globals.LOGIN_TYPE == 1) {
                 startActivity(new Intent(this, BookLogin.class));
             } else {
-                startActivity(new Intent(this, CustomLogin.class));
+                startActivity(new Intent(this, BookLogin.class));
             }
         } else {
             Utils.showIosAlert((Activity) ctx, "", "Please check your internet connection.");

@@ -24,7 +24,6 @@ import com.fenvarix.beachbumtanning.constants.Globals;
 import talrolin.GalleryUrlActivity;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.integration.BookLogin;
-import com.fenvarix.beachbumtanning.integration.CustomLogin;
 import com.fenvarix.beachbumtanning.newbookonline.ScrollService;
 import com.fenvarix.utilslib.Utils;
 import com.fenvarix.wacclientlib.helpers.DynamicPermissionsActivity;
@@ -177,7 +176,7 @@ public class Staff2 extends DynamicPermissionsActivity implements View.OnClickLi
 
     /**
      * With a stored slc_id the user goes straight to ScrollService; otherwise LOGIN_SCREEN_TYPE 1
-     * picks BookLogin and any other value picks CustomLogin.
+     * picks BookLogin, as does any other value (CustomLogin is BookLogin).
      */
     void bookOnline() {
         // 3 selects the book-online login flow
@@ -189,7 +188,7 @@ public class Staff2 extends DynamicPermissionsActivity implements View.OnClickLi
             if (Globals.LOGIN_SCREEN_TYPE == 1) {
                 startActivity(new Intent(ctx, BookLogin.class));
             } else {
-                startActivity(new Intent(ctx, CustomLogin.class));
+                startActivity(new Intent(ctx, BookLogin.class));
             }
         }
     }

@@ -32,7 +32,6 @@ import com.fenvarix.beachbumtanning.customviews.CustomDialog;
 import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.geofence.GeofenceReceiver;
 import com.fenvarix.beachbumtanning.integration.BookLogin;
-import com.fenvarix.beachbumtanning.integration.CustomLogin;
 import com.fenvarix.beachbumtanning.newbookonline.BeachBumTanningBookOnlineActivity;
 import com.fenvarix.beachbumtanning.pojos.Addon;
 import com.fenvarix.beachbumtanning.webview.WebviewLoad;
@@ -156,7 +155,7 @@ public class Globals {
     }
 
     public static int LOGIN_TYPE, isAccorReferorCheckin, CLIENTPROFILE, APPT_ID, LASTMIN_APPT_ID, currentMenuId;
-    /** 1: the BookLogin screen, otherwise CustomLogin. */
+    /** 1: the BookLogin screen (the only login screen for both values). */
     public static int LOGIN_SCREEN_TYPE = 1;
     public static int IS_INTEGRATION_ENABLED = 1;
     public static int GALLERY_ID, GALLERY_ID_1 = 1, GALLERY_ID_2 = 2, GALLERY_ID_3 = 3, GALLERY_ID_4 = 4, GALLERY_ID_5 = 5;
@@ -487,7 +486,7 @@ public class Globals {
         if (getSlcId(ctx).trim().length() > 0)
             BeachBumTanningBookOnlineActivity.navigate(ctx);
         else
-            ctx.startActivity(new Intent(ctx, LOGIN_SCREEN_TYPE == 1 ? BookLogin.class : CustomLogin.class));
+            ctx.startActivity(new Intent(ctx, BookLogin.class));
     }
 
     /** Shows the salon's online-booking terms; agreeing starts the booking. */
@@ -654,4 +653,74 @@ public class Globals {
         for (RecyclerView recyclerView : recyclerViews)
             recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
     }
+
+
+    // Home-module screens (AboutUs, Menu, Specials, EventsList, Videos, Staff2List, Reservation, ReviewDetail).
+    /** + SALON_ID; GET -> {about_us (HTML)} */
+    public static final String ABOUT_US = "https://booking-api.example/wssaloninfo/about_us/";
+    /** + SALON_ID + "/" + module id; GET -> [{title, desc, link (web page), file (document URL)}] */
+    public static final String MENU_LIST = "https://booking-api.example/wsmodules/menu_list/";
+    /** + salon id + "/" + module id; GET -> [{title, description, image ("" for a text special)}] */
+    public static final String SPECIALS_LIST = "https://booking-api.example/wsmodules/specials_list/";
+    /** + salon id + "/" + module id; GET -> [{title, date, description}] */
+    public static final String EVENTS_LIST = "https://booking-api.example/wsmodules/events_list/";
+    /** + SALON_ID; GET -> [{title, url}] */
+    public static final String VIDEOS_LIST = "https://booking-api.example/wsmodules/videos_list/";
+    /** + SALON_ID + "/" + module id; GET -> [same fields as STAFF2_URL, show_staff_request_appt "Yes"/"No",
+     * request_appt_type "1" book online, "2" request, "3" both] */
+    public static final String STAFF2_MODULE_LIST = "https://booking-api.example/wsmodules/team_list/";
+    /** + SALON_ID; POST {name, email, phone, date, time, service, stylist, notes} -> {status bool, message} */
+    public static final String REQUEST_APPT = "https://booking-api.example/wsappts/request_appt/";
+    /** + SALON_ID; POST {email, rating "1".."5", comments} -> {status bool, message} */
+    public static final String ADD_REVIEW = "https://booking-api.example/wsreviews/add_review/";
+
+
+    // Feedback, scratch off, loyalty, gift cards, referrals and shop screens.
+    /** + SALON_ID; POST {name, email, comments} -> {status bool, message} */
+    public static final String URL_FEEDBACK = "https://booking-api.example/wsfeedback/send_feedback/";
+    /** + SALON_ID; POST {device_id, slc_id, salon_id} -> {status bool, prize (text under the card), message};
+     * status false (e.g. already played): message only */
+    public static final String URL_SCRATCH_OFF = "https://booking-api.example/wslottery/scratch_off/";
+    /** + SALON_ID; POST {name, email, phone, slc_id} -> {status bool, message} */
+    public static final String URL_LOYALTY_REGISTER = "https://booking-api.example/wsloyalty/register/";
+    /** + SALON_ID; GET -> [{image (name under URL_GIFTCARD_IMAGES), title}] */
+    public static final String URL_GIFTCARD_DESIGNS = "https://booking-api.example/wsgiftcards/designs/";
+    /** + SALON_ID + "?salon_code=&amount="; payment page shown in amexpayment, which ends at
+     * amex://success?transid=<id>, amex://error or amex://cancel */
+    public static final String URL_GIFTCARD_PAYMENT = "https://booking-api.example/wsgiftcards/amex_payment/";
+    /** + SALON_ID; POST {transid, amount, image, to_name, to_email, from_name, from_email, message} -> {status bool, message} */
+    public static final String URL_GIFTCARD_SEND = "https://booking-api.example/wsgiftcards/send/";
+    /** + SALON_ID; GET -> [{title, price, image (name under URL_GIFTCARD_IMAGES), url (page that sells it)}] */
+    public static final String URL_GIFTCARDS_V2 = "https://booking-api.example/wsgiftcards/giftcards_v2/";
+    /** + SALON_ID; POST {name, email} -> {status bool, message, description (HTML), referral_url, terms_conditions,
+     * voucher_codes: [reward codes]} */
+    public static final String URL_REFERRER_SIGNUP = "https://service.example/wsreferral/referrer_signup/";
+    /** + SALON_ID; GET -> [{category_id, name}] */
+    public static final String URL_PRODUCT_CATEGORIES = "https://booking-api.example/wsshop/categories/";
+    /** + SALON_ID; POST {slc_id, name, email, phone} -> {status bool, message} */
+    public static final String URL_GUEST_DETAILS = "https://booking-api.example/wsshop/guest_details/";
+
+
+    // Client account and booking screens (Registration, MyProfile, MyWallet, AppointmentList, AvailableApptList, SericeRivision).
+    /** + SALON_ID; POST {type (1 e-mail, 2 Facebook, 3 Google, 4 Twitter), first_name, last_name, email, phone, password,
+     * facebook_id, gmail, twitter_name} -> {status bool, message}; the new client then logs in through INTEGRATION_USERLOGIN */
+    public static final String INTEGRATION_REGISTER = "https://booking-api.example/integration/register/";
+    /** + SALON_ID; POST {slc_id, client_id} -> {status bool, message, first_name, last_name, email, phone} */
+    public static final String INTEGRATION_MY_PROFILE = "https://booking-api.example/integration/my_profile/";
+    /** + SALON_ID; POST {slc_id, client_id, first_name, last_name, email, phone} -> {status bool, message} */
+    public static final String INTEGRATION_UPDATE_PROFILE = "https://booking-api.example/integration/update_profile/";
+    /** + SALON_ID; POST {slc_id, client_id} -> {status bool, message, wallet {wallet_title, wallet_type, wallet_description,
+     * unique_code, color_code "#rrggbb"}} */
+    public static final String INTEGRATION_MY_WALLET = "https://booking-api.example/integration/my_wallet/";
+    /** + SALON_ID; POST {email, slc_id} -> {status bool, message, appointments: [{service, stylist, date, time, status}]}:
+     * the appointments the client (REQUEST_APPT's email) requested or booked, with their status */
+    public static final String URL_APPOINTMENT_REQUESTS = "https://booking-api.example/wsappts/appointment_requests/";
+    /** + SALON_ID; POST {avail_appts_id, email, slc_id} -> {status bool, message}; a booked opening leaves LASTMIN_APPTS_DYN */
+    public static final String URL_BOOK_LAST_MINUTE_APPT = "https://booking-api.example/API/book_last_minute_appt/";
+    /** + SALON_ID; the legacy booking's confirmation (BOOKING_CONFIRMATION_REST when pref onlinebookingtype is "1");
+     * POST {ServiceIds, EmployeeIds, StartLength (comma lists, one per opening of the slot), AppointmentDate, ClientId,
+     * GapLength, FinishLength, AppointmentType, CheckInTime, CheckOutTime, ResourceId, Genderid} -> {status "1", message,
+     * AppointmentId} */
+    public static final String BOOKING_CONFIRMATION = "https://booking-api.example/API/bookingconfirmation/";
+    public static final String BOOKING_CONFIRMATION_REST = "https://booking-api.example/API/bookingconfirmation_rest/";
 }

@@ -1,0 +1,8 @@
+// Replacement salon web services: account jobs.
+package salonserver;
+
+class AccountRoutes {
+
+    static void register(SalonServer s) {
+    }
+}
