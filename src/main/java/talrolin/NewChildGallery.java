@@ -182,7 +182,14 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Open the selected image
+        // Open the selected image; the pager shows Gallery._galList, so it gets this grid's images
+    	Gallery._galList = new ArrayList<GalleryObj>();
+    	for (MenuObj image : myListImages) {
+    		GalleryObj obj = new GalleryObj();
+    		obj.setGal_title(image.title);
+    		obj.setGal_image(image.link);
+    		Gallery._galList.add(obj);
+    	}
     	Intent intent = new Intent(ctx, GalleryDescription.class);
 // Positions in the grid match myListImages because the grid adapter reads the same list.
 intent.putExtra("staffObj", myListImages.get(position).link);

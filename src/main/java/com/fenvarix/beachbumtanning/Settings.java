@@ -90,6 +90,9 @@ public class Settings extends Activity {
 		email = getSharedPreferences("settings", MODE_PRIVATE).getBoolean("email_value", true);
 		reminder = getSharedPreferences("settings", MODE_PRIVATE).getBoolean("rem_value", true);
 		geo = getSharedPreferences("settings", MODE_PRIVATE).getBoolean("geo_value", true);
+		email_value = email ? "1" : "0";
+		rem_value = reminder ? "1" : "0";
+		geo_value = geo ? "1" : "0";
 
 		Globals.log(this, "email : "+email);
 		Globals.log(this, "reminder : "+reminder);
@@ -110,9 +113,8 @@ public class Settings extends Activity {
 		});
 
 		ivpush.setOnClickListener(new View.OnClickListener() {
-			// Per-listener counter that starts at 0 on every onCreate, regardless of the saved
-			// preference; the first tap always shows "off" and sends "0".
-			int ivpush1 = 0;
+			// Per-listener counter: 0 while the toggle is on, so the first tap turns it off.
+			int ivpush1 = email ? 0 : 1;
 
 			@Override
 			public void onClick(View v) {
@@ -132,7 +134,7 @@ public class Settings extends Activity {
 		});
 
 		ivtextme.setOnClickListener(new View.OnClickListener() {
-			int ivtextme1 = 0;
+			int ivtextme1 = reminder ? 0 : 1;
 
 			@Override
 			public void onClick(View v) {
@@ -152,7 +154,7 @@ public class Settings extends Activity {
 		});
 
 		ivemailme.setOnClickListener(new View.OnClickListener() {
-			int ivemailme1 = 0;
+			int ivemailme1 = email ? 0 : 1;
 
 			@Override
 			public void onClick(View v) {
@@ -171,7 +173,7 @@ public class Settings extends Activity {
 		});
 
 		ivspecial.setOnClickListener(new View.OnClickListener() {
-			int ivspecial1 = 0;
+			int ivspecial1 = geo ? 0 : 1;
 
 			@Override
 			public void onClick(View v) {
@@ -240,8 +242,8 @@ public class Settings extends Activity {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// Runs on the UI thread before the request, so email_value, rem_value and the
-			// *_checkedornot flags are reset here and any value set by a toggle click is replaced.
+			// Runs on the UI thread before the request: the *_checkedornot flags and the images
+			// follow the values the toggle clicks set.
 			checkingRadioButtonsStatus();
 			pd = new CustomProgressDialog(Settings.this);
 			pd.setMessage("Saving your preferences..");
@@ -314,12 +316,12 @@ public class Settings extends Activity {
 	}
 
 	/**
-	 * Each toggle's state is read from isClickable(), not from the image or the click counters, so
-	 * the values sent to the server come from view clickability alone.
+	 * Each toggle's state is read from the value its clicks set ("0" = off); push and e-mail share
+	 * email_value.
 	 */
 	public void checkingRadioButtonsStatus() {
 
-		if (ivpush.isClickable()) {
+		if (!"0".equals(email_value)) {
 			this.email_checkedornot = true;
 			email_value = "1";
 			ivpush.setImageResource(R.drawable.checked_toggle);
@@ -329,7 +331,7 @@ public class Settings extends Activity {
 			ivpush.setImageResource(R.drawable.onoff_off);
 	}
 
-		if (ivtextme.isClickable()) {
+		if (!"0".equals(rem_value)) {
 			this.reminder_checkedornot = true;
 			rem_value = "1";
 			ivtextme.setImageResource(R.drawable.checked_toggle);
@@ -339,21 +341,18 @@ public class Settings extends Activity {
 			ivtextme.setImageResource(R.drawable.onoff_off);
 	}
 
-		// ivpush and ivemailme both write email_value; this later block decides what is sent, and
-		// it overwrites reminder_checkedornot, so the saved "rem_value" follows this toggle rather
-		// than ivtextme.
-		if (ivemailme.isClickable()) {
-			this.reminder_checkedornot = true;
+		if (!"0".equals(email_value)) {
+			this.email_checkedornot = true;
 			email_value = "1";
 			ivemailme.setImageResource(R.drawable.checked_toggle);
 		} else {
-			this.reminder_checkedornot = false;
+			this.email_checkedornot = false;
 			email_value = "0";
 			ivemailme.setImageResource(R.drawable.onoff_off);
 
 		}
 
-		if (ivspecial.isClickable()) {
+		if (!"0".equals(geo_value)) {
 			this.geo_checkedornot = true;
 			geo_value = "1";
 			ivspecial.setImageResource(R.drawable.checked_toggle);

@@ -1322,19 +1322,14 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                     e.printStackTrace();
                 }
             }
-            // Both lists are cleared before the download so the background parse does not add the
-            // same entries twice across the repeated onResume calls.
-            try {
-                Globals.socialmodels.clear();
-                Globals.reviewsmodels.clear();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-
         }
 
         @Override
         protected Boolean doInBackground(Void... params) {
+            // Both lists are cleared here, not before the download: the downloads run one after
+            // another, so a second one can't clear them before the first one's parse fills them.
+            Globals.socialmodels.clear();
+            Globals.reviewsmodels.clear();
 
             String res = ServerMethod.getSourceCode(Globals.ALL_SALON_DATA);
 
@@ -1386,9 +1381,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
                         if (!TextUtils.isEmpty(push_count) && !push_count.equals("0")) {
                             tv_pushcount.setText(push_count);
-                            // The badge is set to INVISIBLE in both branches, so the count text is
-                            // stored but never shown.
-                            tv_pushcount.setVisibility(View.INVISIBLE);
+                            tv_pushcount.setVisibility(View.VISIBLE);
                         } else
                             tv_pushcount.setVisibility(View.INVISIBLE);
                     }
@@ -1627,23 +1620,25 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Push extras are read from the new intent here, but showPushAlert reads its routing
-        // extras from getIntent(), which is not replaced with this intent.
+        // showPushAlert routes on getIntent(), so the new push becomes the activity's intent.
+        setIntent(intent);
         String msg = intent.getStringExtra("message");
         String type = intent.getStringExtra("type");
         Globals.log(this, " type :: " + type);
         Globals.log(this, " msg :: " + msg);
 
         System.out.print(type);
-        // Only intents with a type extra produce an alert, so a normal launch shows nothing.
-        if (type != null) {
+        // Only intents with a type extra produce an alert, so a normal launch shows nothing; a
+        // push is shown once, not again after each later salon data download.
+        if (type != null && !intent.getBooleanExtra("push_shown", false)) {
+            intent.putExtra("push_shown", true);
             showPushAlert(msg, type);
         }
     }
 
     public void pushmethod() {
-        // Re-runs push handling on the intent that started this activity; it is called after every
-        // salon data download, so the same push alert can show again on each resume.
+        // Re-runs push handling on the activity's intent; it is called after every salon data
+        // download, and onNewIntent shows each push only once.
         onNewIntent(getIntent());
     }
 

@@ -414,7 +414,7 @@ public class CalendarWidgetActivity extends Activity {
     }
 
     private String convertToParamsFormat(String dateString) {
-        return Globals.convertToRequiredFormat("MM/dd/yyyy", "yyyy-MM-dd", dateString);
+        return Globals.convertToRequiredFormat("yyyy-MM-dd", "yyyy-MM-dd", dateString);
     }
 
     public void onNextClick() {

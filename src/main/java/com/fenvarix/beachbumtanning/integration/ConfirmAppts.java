@@ -295,7 +295,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 			menuArray.add(m);
 		}
 		loginStr = Globals.loadPreferences(ctx, "reviewEmail");
-		passwordStr = Globals.loadPreferences(ctx, "reviewPassword");
+		passwordStr = Globals.loadPreferences(ctx, "integrationPwd");
 		try {
 			am = lrd.getMyAccountData();
 			if (am.size() == 0) {

@@ -91,9 +91,9 @@ public class MillList extends Activity {
         dataList2 = new ArrayList<MillObj>();
         lv = new ListView(this);
 
-        // Past appointments arrive with the intent rather than from the download. doParse1 parses
-        // this string after every download.
-        pastJsonString = getIntent().getStringExtra("jsonArray");
+        // Past appointments arrive with the intent rather than from the download (none when the
+        // caller passes none). doParse1 parses this string after every download.
+        pastJsonString = getIntent().hasExtra("jsonArray") ? getIntent().getStringExtra("jsonArray") : "[]";
 
         initAfterLoad();
     }

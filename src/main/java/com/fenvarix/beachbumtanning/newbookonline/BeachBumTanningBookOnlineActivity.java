@@ -110,6 +110,7 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
             public void onItemClick(Addon item) {
                 Globals.log(this, "AddOnsRvAdapter :: onItemClick() :: item : " + item);
                 binding.actvSelectAddOn.setText(item.getAddonName());
+                selectedAppointmentVo.setAddOn(java.util.Collections.singletonList(item));
 
                 goneAllRecyclerViews();
             }

@@ -589,6 +589,23 @@ public class BookingDateTime extends Activity {
             dateTime.setText(Globals.formatDateStr(availableAppts.get(position).getDdate(), "yyyy-MM-dd", "MMM dd, yyyy") + "\n" + convetTo12format(availableAppts.get(position).getCmstarttime().substring(0, 2) + ":" + availableAppts.get(position).getCmstarttime().substring(2, 4)));
             service.setText(availableAppts.get(position).getService() + " with " + availableAppts.get(position).getEmployee());
             price.setText(availableAppts.get(position).getNprice().replace(".00", ""));
+            // tapping a row chooses its slot (the openings of its group) for Next
+            convertView.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    timeslist = new ArrayList<>();
+                    for (int i = position - position % dividerCount; i < position - position % dividerCount + dividerCount; i++) {
+                        AvailableApptsObj o = availableAppts.get(i);
+                        TimeSlotBean t = new TimeSlotBean();
+                        t.service = o.getService(); t.employee = o.getEmployee(); t.ddate = o.getDdate(); t.iservid = o.getIservid();
+                        t.iempid = o.getIempid(); t.nstartlen = o.getNstartlen(); t.ngaplen = o.getNgaplen(); t.nfinishlen = o.getNfinishlen();
+                        t.iappttype = o.getIappttype(); t.cmstarttime = o.getCmstarttime(); t.cmfinishtime = o.getCmfinishtime();
+                        t.isresourceid = o.getIresourceid(); t.isgenderid = o.getIgenderid();
+                        timeslist.add(t);
+                    }
+                    selectedString = convetTo12format(timeslist.get(0).cmstarttime.substring(0, 2) + ":" + timeslist.get(0).cmstarttime.substring(2, 4));
+                }
+            });
 
             bookBtn.setOnClickListener(new OnClickListener() {
 

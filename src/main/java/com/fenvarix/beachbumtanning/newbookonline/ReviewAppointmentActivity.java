@@ -159,21 +159,11 @@ public class ReviewAppointmentActivity extends Activity {
                             Globals.log(null, " slot.getServiceName() ::" + slot.getServiceName());
 
                             Date strtdate = null, enddate = null;
-                            String starttime = null, endtime = null;
 
-                            // Pattern uses "hh", the 1-12 hour field; a ParseException leaves the
-                            // dates null and the calendar intent gets null times.
-                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+                            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                             try {
-                                // String.valueOf of a parsed Date gives Date.toString(), and that
-                                // text is then parsed with the second pattern.
-                                starttime = String.valueOf(simpleDateFormat.parse(startDate + " " + startTime));
-                                endtime = String.valueOf(simpleDateFormat.parse(startDate + " " + endTime));
-
-                                SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM/dd/yyyy hh:mm");
-
-                                strtdate = simpleDateFormat1.parse(starttime);
-                                enddate = simpleDateFormat1.parse(endtime);
+                                strtdate = simpleDateFormat.parse(startDate + " " + startTime);
+                                enddate = simpleDateFormat.parse(startDate + " " + endTime);
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
@@ -185,8 +175,7 @@ public class ReviewAppointmentActivity extends Activity {
 
                             Intent intent = new Intent(Intent.ACTION_EDIT);
                             intent.setType("vnd.android.cursor.item/event");
-                            // A Date object is passed as the extra, not epoch milliseconds.
-                            intent.putExtra("beginTime", strtdate);
+                            intent.putExtra("beginTime", strtdate.getTime());
 
                             intent.putExtra("allDay", false);
 
@@ -195,7 +184,7 @@ public class ReviewAppointmentActivity extends Activity {
                                 intent.putExtra("eventLocation", SpaHome.lat + "," + SpaHome.lon);
                             }
 
-                            intent.putExtra("endTime", enddate);
+                            intent.putExtra("endTime", enddate.getTime());
                             intent.putExtra("title", "Appointment of " + getResources().getString(R.string.app_name) + " - " + slot.getScheduleDate());
                             intent.putExtra("description", slot.getServiceName());
 

@@ -120,6 +120,7 @@ public class SelectDateAndTimeActivity extends Activity {
         ((SlotsRvAdapter) binding.rvSlots.getAdapter()).setOnBookNowClickListener(new SlotsRvAdapter.OnBookNowClickListener() {
             @Override
             public void onBookNowClick(Slot slot) {
+                selectedAppointmentVo.setSlot(slot);
                 ReviewAppointmentActivity.navigate(SelectDateAndTimeActivity.this, selectedAppointmentVo);
             }
         });

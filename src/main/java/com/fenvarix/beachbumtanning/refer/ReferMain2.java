@@ -160,7 +160,7 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
                 startActivity(i);
                 break;
             case R.id.referralrewards:
-                startActivity(new Intent(ReferMain2.this, MyReferrals.class).putExtra("price",totalAmount.getText().toString()));
+                startActivity(new Intent(ReferMain2.this, MyRewards.class).putExtra("price",totalAmount.getText().toString()));
                 break;
         }
     }

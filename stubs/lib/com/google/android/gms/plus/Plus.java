@@ -67,7 +67,9 @@ public final class Plus {
     /** A client whose connection always fails: the service can't be had. */
     static final class SignedOutClient implements Api.Client {
         public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+            // reported on the client's handler thread (the main one), as GoogleApiClient requires
+            new android.os.Handler(Looper.getMainLooper()).post(() ->
+                    callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING)));
         }
         public void disconnect() {}
         public boolean isConnected() { return false; }

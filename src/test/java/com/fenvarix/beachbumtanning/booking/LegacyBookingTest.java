@@ -1,0 +1,147 @@
+package com.fenvarix.beachbumtanning.booking;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.beachbumtanning.newbookonline.BookingDateTime;
+import com.fenvarix.beachbumtanning.newbookonline.ClearService;
+import com.fenvarix.beachbumtanning.newbookonline.DataUpdateBean;
+import com.fenvarix.beachbumtanning.newbookonline.ScrollService;
+import com.fenvarix.beachbumtanning.newbookonline.SericeRivision;
+import com.fenvarix.beachbumtanning.newbookonline.ServiceGlobals;
+import com.fenvarix.beachbumtanning.newbookonline.ServiceProviders;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The legacy flow: service types as tabs, providers, a day's openings, review, booked. */
+public class LegacyBookingTest extends BookingTestBase {
+
+    @Before
+    public void freshCart() {
+        signIn();
+        ServiceGlobals.SAVED_KEY.clear();
+        ServiceGlobals.count = 0;
+        BookingDateTime.selectedString = "";
+    }
+
+    /** The services list of the pager's page that shows text. */
+    ListView page(ViewPager pager, String text) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = pager.getChildAt(i).findViewById(R.id.list_view_service);
+            if (row(list, text) != null)
+                return list;
+        }
+        return null;
+    }
+
+    /** Taps tomorrow in the month grid and waits for its openings. */
+    ListView openingsOfTomorrow(BookingDateTime date) {
+        GridView grid = date.findViewById(R.id.gridview);
+        ListView openings = date.findViewById(R.id.available_appts_list);
+        if (!BookOnlineTest.day(1, "MM").equals(BookOnlineTest.day(0, "MM")))
+            date.findViewById(R.id.next).performClick();
+        waitFor(() -> grid.getChildCount() > 0);
+        for (int i = 0; i < grid.getCount(); i++)
+            if (grid.getItemAtPosition(i).equals(BookOnlineTest.day(1, "yyyy-MM-dd")))
+                grid.performItemClick(grid.getChildAt(i - grid.getFirstVisiblePosition()), i, 0);
+        waitFor(() -> openings.getChildCount() > 0 && ((TextView) openings.getChildAt(0).findViewById(R.id.date_time)).getText().toString()
+                .startsWith(BookOnlineTest.day(1, "MMM dd, yyyy")));
+        return openings;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void servicesWithTheirProvidersAreBookedFromTheReview() {
+        ScrollService scroll = start(ScrollService.class, null);
+        scroll.findViewById(R.id.nextTV).performClick();
+        assertTrue(dialogTexts().contains("Please select at least one service"));
+        waitFor(() -> scroll.getActionBar().getTabCount() == 3);
+        assertEquals("Spray & Airbrush", scroll.getActionBar().getTabAt(1).getText());
+        ViewPager pager = scroll.findViewById(R.id.pager);
+        waitFor(() -> page(pager, "Level 1 Tanning Bed") != null);
+        ListView tanning = page(pager, "Level 1 Tanning Bed");
+        row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row).performClick();
+        waitFor(() -> row(tanning, "Tan Accelerator") != null);
+        tapRow(row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row_addons), "Tan Accelerator");
+        scroll.getActionBar().selectTab(scroll.getActionBar().getTabAt(1));
+        waitFor(() -> page(pager, "Custom Spray Tan") != null);
+        row(page(pager, "Custom Spray Tan"), "Custom Spray Tan").findViewById(R.id.service_row).performClick();
+        assertEquals("3", ScrollService.textcount.getText().toString());
+        scroll.findViewById(R.id.nextTV).performClick();
+
+        ServiceProviders providers = follow(scroll, ServiceProviders.class);
+        ListView rows = providers.findViewById(R.id.providerlist);
+        waitFor(() -> row(rows, "Custom Spray Tan") != null);
+        tapRow(row(rows, "Level 1 Tanning Bed").findViewById(R.id.sublist), "Kim Sands");
+        row(row(rows, "Level 1 Tanning Bed").findViewById(R.id.sublist), "Kim Sands").findViewById(R.id.name).performClick();
+        waitFor(() -> row(rows, "Service Provider: Kim Sands") != null);
+        providers.findViewById(R.id.nextTV).performClick();
+
+        BookingDateTime date = follow(providers, BookingDateTime.class);
+        // the cart drops the spray tan
+        date.findViewById(R.id.cartlist).performClick();
+        ClearService cart = follow(date, ClearService.class);
+        ListView chosen = cart.findViewById(R.id.clearlist);
+        waitFor(() -> row(chosen, "Custom Spray Tan") != null);
+        row(chosen, "Custom Spray Tan").findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        waitFor(() -> row(chosen, "Custom Spray Tan") == null);
+        cart.findViewById(R.id.back).performClick();
+        assertTrue(cart.isFinishing());
+
+        ListView openings = openingsOfTomorrow(date);
+        View first = openings.getChildAt(0);
+        assertEquals("Level 1 Tanning Bed with Kim Sands", text(first, R.id.service));
+        date.findViewById(R.id.nextTV).performClick();
+        assertTrue(dialogTexts().contains("Please select a time slot"));
+        first.performClick();
+        openings.setSelection(1);
+        waitFor(() -> row(openings, "Tan Accelerator with Kim Sands") != null);
+        date.findViewById(R.id.nextTV).performClick();
+
+        SericeRivision review = follow(date, SericeRivision.class);
+        String time = text(first, R.id.date_time).split("\n")[1];
+        assertTrue(texts(review).contains(BookOnlineTest.day(1, "MMM dd, yyyy") + "  " + time + "\nLevel 1 Tanning Bed\nKim Sands\n"));
+        review.findViewById(R.id.bookBtn).performClick();
+        waitFor(() -> dialogTexts().contains("is booked"));
+        JsonObject tan = bookings().get(bookings().size() - 2).getAsJsonObject(), addon = bookings().get(bookings().size() - 1).getAsJsonObject();
+        assertEquals("L101 E1 " + tan.get("end_time").getAsString(), tan.get("service_id").getAsString() + " " + tan.get("staff_id").getAsString()
+                + " " + addon.get("time").getAsString());
+        assertEquals("L901", addon.get("service_id").getAsString());
+    }
+
+    @Test
+    public void anOpeningBookedFromTheListIsOfferedNoMore() {
+        DataUpdateBean browTint = new DataUpdateBean();
+        browTint.ID = "L303";
+        browTint.NAME = "Brow Tint";
+        browTint.staffid = "E3";
+        browTint.staffname = "Jess Park";
+        ServiceGlobals.SAVED_KEY.add(browTint);
+        BookingDateTime date = start(BookingDateTime.class, null);
+        View first = openingsOfTomorrow(date).getChildAt(0);
+        String time = text(first, R.id.date_time);
+        assertEquals("Brow Tint with Jess Park", text(first, R.id.service));
+        first.findViewById(R.id.bookBtn).performClick();
+        waitFor(() -> dialogTexts().contains("is booked"));
+        assertEquals("L303", bookings().get(bookings().size() - 1).getAsJsonObject().get("service_id").getAsString());
+
+        BookingDateTime again = start(BookingDateTime.class, null);
+        assertNotEquals(time, text(openingsOfTomorrow(again).getChildAt(0), R.id.date_time));
+    }
+}
