@@ -6,9 +6,11 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -112,8 +114,19 @@ public abstract class AppTestBase {
         return sb.toString();
     }
 
-    /** The next activity the given one started, or null. */
+    /** The next activity the given one started, past requests for permissions (the home screen's), or null. */
     protected static Intent next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        Intent i = shadowOf(activity).getNextStartedActivity();
+        while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()))
+            i = shadowOf(activity).getNextStartedActivity();
+        return i;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -60,12 +60,6 @@ abstract class AccountTestBase extends AppTestBase {
         return opened[0];
     }
 
-    /** The next activity started, past the home screen's location permission request. */
-    protected static Intent next(Activity activity) {
-        Intent i = AppTestBase.next(activity);
-        return i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction()) ? next(activity) : i;
-    }
-
     /** Waits for the next activity the given one starts. */
     Intent waitNext(Activity activity) {
         Intent[] opened = new Intent[1];
@@ -108,10 +102,6 @@ abstract class AccountTestBase extends AppTestBase {
             sb.append("--\n");
         }
         return sb.toString();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     JsonObject record(String array, String key, String value) {

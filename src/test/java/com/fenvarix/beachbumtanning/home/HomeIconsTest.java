@@ -89,7 +89,7 @@ public class HomeIconsTest extends HomeTestBase {
         home.findViewById(R.id.ic9).performClick();
         assertTrue(dialogTexts(), dialogTexts().startsWith("Gift Card\nCall us to buy a gift card\n"));
         dialogButton(R.id.tv_ok);
-        Intent dial = started(home);
+        Intent dial = next(home);
         assertEquals(Intent.ACTION_DIAL + " tel:5551234567", dial.getAction() + " " + dial.getDataString());
 
         server.data.getAsJsonObject("salon").addProperty("gift_card_url", "https://shop.example/giftcards");

@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -51,23 +50,15 @@ abstract class HomeTestBase extends AppTestBase {
     }
 
     static Intent opened(Activity a, Class<?> opens) {
-        Intent i = started(a);
-        assertEquals(opens.getName(), i == null ? null : i.getComponent().getClassName());
-        return i;
-    }
-
-    /** The next screen started, leaving out the home screen's location-permission requests. */
-    static Intent started(Activity a) {
         Intent i = next(a);
-        while (i != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(i.getAction()))
-            i = next(a);
+        assertEquals(opens.getName(), i == null ? null : i.getComponent().getClassName());
         return i;
     }
 
     /** Waits for the screen a background thread starts. */
     Intent waitStarted(Activity a) {
         Intent[] i = new Intent[1];
-        waitFor(() -> (i[0] = started(a)) != null);
+        waitFor(() -> (i[0] = next(a)) != null);
         return i[0];
     }
 
@@ -111,9 +102,5 @@ abstract class HomeTestBase extends AppTestBase {
     static void clickRow(ListView list, int i) {
         View row = list.getAdapter().getView(i, null, list);
         list.performItemClick(row, i, i);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

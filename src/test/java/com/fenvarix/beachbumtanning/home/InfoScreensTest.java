@@ -54,9 +54,9 @@ public class InfoScreensTest extends HomeTestBase {
         opened(home, DirectionsHome.class);
         home.findViewById(R.id.imageButton3).performClick();
         choose(1);
-        assertEquals("google.navigation:q=30.3210,-86.1370", started(home).getDataString());
+        assertEquals("google.navigation:q=30.3210,-86.1370", next(home).getDataString());
         home.findViewById(R.id.actv_contact_number).performClick();
-        assertEquals("tel:5551234567", started(home).getDataString());
+        assertEquals("tel:5551234567", next(home).getDataString());
 
         ContactUs contact = open(ContactUs.class, tap(home, R.id.imageButton4, ContactUs.class));
         assertEquals("Beach Bum Tanning\n12 Ocean Drive, Seaside, FL 32459\nPhone: (555) 123-4567\nEmail:hello@beachbumtanning.example", text(contact, R.id.textView2));
@@ -95,7 +95,7 @@ public class InfoScreensTest extends HomeTestBase {
         assertEquals(41, tap(hours, R.id.ourteam, Staff2List.class).getIntExtra("module_id", 0));
         tap(hours, R.id.abt_info, ContactUs.class);
         hours.findViewById(R.id.imageButton5).performClick();
-        Intent send = started(hours).getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent send = next(hours).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("Check out the Beach Bum Tanning - Beach Bum Tanning mobile app!"));
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, tap(hours, R.id.imageButton1, SpaHome.class).getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
         tap(hours, R.id.imageButton3, DirectionsHome.class);
@@ -109,7 +109,7 @@ public class InfoScreensTest extends HomeTestBase {
         DirectionsHome map = start(DirectionsHome.class, null);
         assertEquals(View.VISIBLE, map.findViewById(R.id.footer_directions).getVisibility());
         map.findViewById(R.id.footer_directions).performClick();
-        assertEquals("google.navigation:q=30.3210,-86.1370", started(map).getDataString());
+        assertEquals("google.navigation:q=30.3210,-86.1370", next(map).getDataString());
     }
 
     @Test

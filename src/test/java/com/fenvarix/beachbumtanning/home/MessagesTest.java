@@ -157,9 +157,9 @@ public class MessagesTest extends HomeTestBase {
         waitFor(() -> !loading());
         ctx().sendBroadcast(push("2", "Unlimited June is here!").setAction(ctx().getPackageName() + ".pushpops"));
         idle();
-        Intent again = started(home);
+        Intent again = next(home);
         assertEquals(SpaHome.class.getName(), again.getComponent().getClassName());
-        while (started(home) != null) ; // the manifest's receiver and the home screen's own both answer
+        while (next(home) != null) ; // the manifest's receiver and the home screen's own both answer
         controller.pause().newIntent(again).resume();
         waitFor(() -> !loading());
         List<Dialog> alerts = alerts("Unlimited June is here!");

@@ -42,7 +42,7 @@ public class ModulesTest extends HomeTestBase {
         Intent page = opened(menu, WebviewLoad.class);
         assertEquals("Level 3 High Pressure https://beachbumtanning.example/beds", page.getStringExtra("title") + " " + page.getStringExtra("url"));
         clickRow(list, 2);
-        assertTrue(started(menu).getDataString().endsWith("/docs/tanning-prices.pdf"));
+        assertTrue(next(menu).getDataString().endsWith("/docs/tanning-prices.pdf"));
     }
 
     @Test

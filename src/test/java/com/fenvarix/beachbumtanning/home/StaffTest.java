@@ -51,7 +51,7 @@ public class StaffTest extends HomeTestBase {
         assertEquals(2, ((ViewPager) portfolio.findViewById(R.id.viewer)).getAdapter().getCount());
         assertEquals("[https://beachbumtanning.example/images/jenna-1.jpg, https://beachbumtanning.example/images/jenna-2.jpg]", GalleryUrlActivity.items.toString());
         jenna.findViewById(R.id.call).performClick();
-        assertEquals("tel:5551234567", started(jenna).getDataString());
+        assertEquals("tel:5551234567", next(jenna).getDataString());
         Intent product = tap(jenna, R.id.prod_image2, StaffProduct.class);
         assertEquals("Tan Extender 2 401", product.getStringExtra("prod_name") + " " + product.getStringExtra("prod_id") + " " + product.getStringExtra("staff_id"));
         assertEquals("Tan Extender", text(start(StaffProduct.class, product), R.id.product_name));

@@ -36,14 +36,6 @@ abstract class RewardsTestBase extends AppTestBase {
         a.findViewById(id).performClick();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void type(Activity a, int id, String value) {
-        ((EditText) a.findViewById(id)).setText(value);
-    }
-
     /** Row i of the list, laid out as the list shows it. */
     View row(ListView list, int i) {
         waitFor(() -> list.getChildCount() > i);
