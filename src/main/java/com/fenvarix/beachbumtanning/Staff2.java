@@ -118,8 +118,7 @@ public class Staff2 extends DynamicPermissionsActivity implements View.OnClickLi
             Picasso.get().load(staff2Obj.getProduct3()).placeholder(R.drawable.loading_icon).resize(200, 200).centerInside().into(prod3_image);
         if (!staff2Obj.getProduct4().trim().isEmpty() && staff2Obj.getProduct4().trim().length() > 0)
             Picasso.get().load(staff2Obj.getProduct4()).placeholder(R.drawable.loading_icon).resize(200, 200).centerInside().into(prod4_image);
-        // Splitting an empty gallery string yields one empty element, so items is never empty
-        // after this loop and the "No Gallery found." alert below is not reached from this path.
+        // Splitting an empty gallery string yields one empty element; an empty entry is no picture.
         final String[] gUrl = staff2Obj.getGallery_url().split(",");
         // These static lists are replaced on every onCreate, so GalleryUrlActivity shows whichever
         // staff member was opened last; names and descriptions are padded with "" to keep all
@@ -128,6 +127,7 @@ public class Staff2 extends DynamicPermissionsActivity implements View.OnClickLi
         GalleryUrlActivity.itemNames = new ArrayList<>();
         GalleryUrlActivity.itemdesc = new ArrayList<>();
         for (int i = 0; i < gUrl.length; i++) {
+            if (gUrl[i].trim().isEmpty()) continue;
             GalleryUrlActivity.items.add(gUrl[i]);
             GalleryUrlActivity.itemNames.add("");
             GalleryUrlActivity.itemdesc.add("");

@@ -78,6 +78,9 @@ public class StaffTest extends HomeTestBase {
 
         Staff2 tara = member(team, 2);
         assertEquals(View.GONE, tara.findViewById(R.id.request_appt).getVisibility());
+        tara.findViewById(R.id.portfolio).performClick();
+        assertEquals(null, next(tara));
+        assertEquals("My Works: No Gallery found.", alert());
     }
 
     @Test
