@@ -1272,9 +1272,10 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             // later used by the dial popups and gift card dialog.
             phonenumber = txt;
 
-            // The GOTO_SPECIALS extra opens the Specials module only after the module lists have
-            // been refreshed by this download.
+            // The GOTO_SPECIALS extra opens the Specials module once, after the module lists have
+            // been refreshed by this download; later downloads find it removed.
             if (getIntent().getBooleanExtra("GOTO_SPECIALS", false)) {
+                getIntent().removeExtra("GOTO_SPECIALS");
                 dyService("Specials", Globals.specials);
             }
 

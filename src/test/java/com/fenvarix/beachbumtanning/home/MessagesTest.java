@@ -1,5 +1,6 @@
 package com.fenvarix.beachbumtanning.home;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Color;
@@ -166,5 +167,27 @@ public class MessagesTest extends HomeTestBase {
         assertEquals(1, alerts.size());
         alerts.get(0).findViewById(R.id.tv_ok).performClick();
         assertEquals(31, opened(home, Specials.class).getIntExtra("module_id", 0));
+    }
+
+    /** How many module choosers have been shown. */
+    static int choosers() {
+        int n = 0;
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d instanceof AlertDialog && "Choose an option to continue".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle())))
+                n++;
+        return n;
+    }
+
+    @Test
+    public void theGeofenceNotificationOpensTheSpecialsOnce() {
+        ActivityController<SpaHome> controller = Robolectric.buildActivity(SpaHome.class, new Intent(ctx(), SpaHome.class).putExtra("GOTO_SPECIALS", true)).setup();
+        waitFor(() -> !loading());
+        assertEquals("1 [Monthly Specials, Summer Packages]", choosers() + " " + chooser());
+        choose(1);
+        assertEquals(62, opened(controller.get(), Specials.class).getIntExtra("module_id", 0));
+        controller.pause().resume();
+        waitFor(() -> !loading());
+        assertEquals(1, choosers());
+        assertEquals(null, next(controller.get()));
     }
 }
