@@ -1054,6 +1054,8 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					String stat = res.getString("status");
 					if (stat.equalsIgnoreCase("false")) {
 						String msg = res.getString("message");
+						showAlert(msg);
+						return;
 					}
 
 					JSONArray service_array = res.getJSONArray("services");
@@ -1120,6 +1122,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					}
 
 					lrd.update(gcbalance, lp, st, total, tax, tender, "1");
+					startActivity(new Intent(ConfirmAppts.this, LastReceipt.class));
 
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -130,12 +130,16 @@ public class MyAccountTest extends AccountTestBase {
         // Alex's salon system keeps receipts: the last one is fetched and stored, then shown
         ConfirmAppts account = myAccount(ALEX, ALEX_PW);
         account.findViewById(R.id.myaccount).performClick();
-        waitFor(() -> "60".equals(new LastReceiptDB(ctx()).getMyAccountData().get(0).total));
+        Intent shownReceipt = waitNext(account);
+        assertEquals(LastReceipt.class.getName(), shownReceipt.getComponent().getClassName());
         MillObj stored = new LastReceiptDB(ctx()).getMyAccountData().get(0);
         assertEquals("56 4 60 25 85", stored.subTotal + " " + stored.tax + " " + stored.tender + " " + stored.gcbal + " " + stored.loyaltyPts);
-        LastReceipt receipt = start(LastReceipt.class, null);
+        LastReceipt receipt = start(LastReceipt.class, shownReceipt);
         assertEquals("Spray Tan   35\nTan Extender Lotion   18\nEye Protection   3\n\nSubtotal: 56\nTax: 4\nTotal: 60\nTender: 60"
                 + "\nGift card balance: 25\nLoyalty points: 85", ((TextView) receipt.findViewById(R.id.receipt)).getText().toString());
+        record("clients", "client_id", "C101").remove("last_receipt");
+        assertEquals("No receipts found.", waitAlert(() -> last.findViewById(R.id.myaccount).performClick()));
+        assertEquals(null, next(account));
 
         // Jamie's keeps prescriptions instead
         account = myAccount(JAMIE, JAMIE_PW);
