@@ -702,20 +702,19 @@ public class BookingDateTime extends Activity {
                 // if they are still set. The alert then returns to the home screen. When an
                 // AppointmentId is present, the message shown includes it.
                 if (status.equals("1")) {
+                    String msg = object.getString("message");
                     if (result.contains("AppointmentId")) {
-                        String msg = object.getString("message") + " " + object.getString("AppointmentId");
-                        Globals.showAlertAndGoBackSpahome(ctx, "", msg, false);
-                    } else {
-                        if (ScrollService.ctx != null) {
-                            Activity ac = (Activity) ScrollService.ctx;
-                            ac.finish();
-                        }
+                        msg += " " + object.getString("AppointmentId");
+                    }
+                    if (ScrollService.ctx != null) {
+                        Activity ac = (Activity) ScrollService.ctx;
+                        ac.finish();
                     }
                     if (ServiceProviders.ctx != null) {
                         Activity ac = (Activity) ServiceProviders.ctx;
                         ac.finish();
                     }
-                    Globals.showAlertAndGoBackSpahome(ctx, "", object.getString("message"), false);
+                    Globals.showAlertAndGoBackSpahome(ctx, "", msg, false);
 
                 } else {
                     // A non-success status still shows the server's message and goes back to the

@@ -139,7 +139,15 @@ public class LegacyBookingTest extends BookingTestBase {
         assertEquals("Brow Tint with Jess Park", text(first, R.id.service));
         first.findViewById(R.id.bookBtn).performClick();
         waitFor(() -> dialogTexts().contains("is booked"));
-        assertEquals("L303", bookings().get(bookings().size() - 1).getAsJsonObject().get("service_id").getAsString());
+        JsonObject booked = bookings().get(bookings().size() - 1).getAsJsonObject();
+        assertEquals("L303", booked.get("service_id").getAsString());
+        // one confirmation, with the appointment number
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> {
+            StringBuilder sb = new StringBuilder();
+            texts(d.getWindow().getDecorView(), sb);
+            return d.isShowing() && sb.toString().contains("is booked");
+        }).count());
+        assertTrue(dialogTexts().contains("is booked. Appointment number: " + booked.get("appt_id").getAsString()));
 
         BookingDateTime again = start(BookingDateTime.class, null);
         assertNotEquals(time, text(openingsOfTomorrow(again).getChildAt(0), R.id.date_time));
