@@ -191,12 +191,13 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
         if (twitterInstalled) {
             startActivity(tweetIntent);
         } else {
-            // When no Twitter app is found, a browser intent is started instead, and the toast is
-            // shown after that activity is launched.
+            // When no Twitter app is found, the tweet page is opened in a browser instead, with the
+            // same text URL-encoded in its text parameter, and the toast is shown after that
+            // activity is launched.
             Intent i = new Intent();
             i.putExtra(Intent.EXTRA_TEXT, getAppendRefLinkStr("t"));
             i.setAction(Intent.ACTION_VIEW);
-            i.setData(Uri.parse("https://twitter.com/intent/tweet?text=message&via=profileName"));
+            i.setData(Uri.parse("https://twitter.com/intent/tweet?text=" + Uri.encode(getAppendRefLinkStr("t"))));
             startActivity(i);
 
             Toast.makeText(this, "Twitter app isn't found", Toast.LENGTH_LONG).show();

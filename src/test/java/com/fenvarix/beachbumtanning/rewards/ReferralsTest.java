@@ -3,6 +3,7 @@ package com.fenvarix.beachbumtanning.rewards;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.fenvarix.beachbumtanning.R;
@@ -105,14 +106,21 @@ public class ReferralsTest extends RewardsTestBase {
     public void shareTheLinkOnEveryChannel() {
         login("SLC100", "C100");
         Utils.savePreferences(ctx(), "Referral_Terms", "Both get $10 off.");
+        ReferMain2 refer = loadedReferMain2();
+        String message = "\nYou are referred to Beach Bum Tanning by Jamie Shore.\nFill your information and click Submit"
+                + " to get the referral code to your email..\n\nTerms & Conditions: Both get $10 off.";
+
+        // no Twitter app: the tweet page gets the same text
+        click(refer, R.id.ref4);
+        Intent page = next(refer);
+        Uri tweetPage = page.getData();
+        assertEquals(Intent.ACTION_VIEW + " https://twitter.com/intent/tweet [text] Hi,\n" + link("t") + message, page.getAction() + " "
+                + tweetPage.buildUpon().clearQuery() + " " + tweetPage.getQueryParameterNames() + " " + tweetPage.getQueryParameter("text"));
         ResolveInfo twitter = new ResolveInfo();
         twitter.activityInfo = new ActivityInfo();
         twitter.activityInfo.packageName = "com.twitter.android";
         twitter.activityInfo.name = "com.twitter.composer.ComposerActivity";
         shadowOf(ctx().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"), twitter);
-        ReferMain2 refer = loadedReferMain2();
-        String message = "\nYou are referred to Beach Bum Tanning by Jamie Shore.\nFill your information and click Submit"
-                + " to get the referral code to your email..\n\nTerms & Conditions: Both get $10 off.";
 
         click(refer, R.id.ref1);
         Intent sms = next(refer);
