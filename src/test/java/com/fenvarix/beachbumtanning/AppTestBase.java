@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import salonserver.SalonServer;
@@ -45,8 +48,15 @@ public abstract class AppTestBase {
         StartApp.installProviders();
     }
 
+    /**
+     * Stops the server once every request the test's screens started has answered and its result has been handled:
+     * a task on AsyncTask's serial executor runs after all earlier ones, and an idle main looper after it holds no
+     * result still to be handled. Else a late answer (null once the server is gone) reaches the next test.
+     */
     @After
     public void stopServer() {
+        waitFor(() -> CompletableFuture.runAsync(() -> { }, AsyncTask.SERIAL_EXECUTOR).orTimeout(10, TimeUnit.SECONDS).join() == null
+                && shadowOf(Looper.getMainLooper()).isIdle());
         server.stop();
         System.clearProperty("salon.server");
     }
