@@ -116,10 +116,10 @@ public class ReferMy extends Activity {
 					public void onClick(View v) {
 
 						// The row position is read from the button's tag at click time, and the
-						// selected item is handed over through a static field rather than through
-						// the intent.
+						// selected item is handed over in the intent.
 						ReferMyDetails.referObj = giftCardsList.get((Integer) v.getTag());
 						Intent i = new Intent(context, ReferMyDetails.class);
+						i.putExtra("referObj", ReferMyDetails.referObj);
 						startActivity(i);
 
 					}

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.fenvarix.beachbumtanning.R;
 
 /**
- * Shows one reward. referObj must be set before this activity starts; it is static, so it is lost
- * if the process is recreated.
+ * Shows one reward, given in the "referObj" extra, so it is there again when the process is
+ * recreated.
  */
 public class ReferMyDetails extends Activity{
 	Button email;
@@ -20,6 +20,7 @@ public class ReferMyDetails extends Activity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.refer_cell_details);
+		referObj = (ReferObj) getIntent().getSerializableExtra("referObj");
 
 		TextView voucher = (TextView) findViewById(R.id.voucher);
 		voucher.setText("Code: " + referObj.getVoucherCode());

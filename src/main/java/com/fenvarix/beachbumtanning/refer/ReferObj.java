@@ -4,7 +4,7 @@ package com.fenvarix.beachbumtanning.refer;
  * A referral entry: a referred friend (name, email, date added, redeemed, source, remind button)
  * or a reward voucher (code, title, description, amount, expiry).
  */
-public class ReferObj {
+public class ReferObj implements java.io.Serializable {
 
     public String dateAdded;
     private boolean remindBtn;

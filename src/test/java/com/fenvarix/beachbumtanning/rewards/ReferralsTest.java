@@ -22,6 +22,7 @@ import com.fenvarix.utilslib.Utils;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
 
@@ -186,7 +187,7 @@ public class ReferralsTest extends RewardsTestBase {
     }
 
     @Test
-    public void olderReferralScreenSignsUpListsFriendsAndChecksRewards() {
+    public void olderReferralScreenSignsUpListsFriendsAndChecksRewards() throws Exception {
         ReferMain refer = start(ReferMain.class, null);
         click(refer, R.id.ref5);
         assertEquals("Please enter your name and email first", alertMessage());
@@ -219,6 +220,10 @@ public class ReferralsTest extends RewardsTestBase {
         row(list, 1);
         assertEquals(2, list.getAdapter().getCount());
         row(list, 1).findViewById(R.id.moreInfo).performClick();
+        // the process is killed while the reward is open: it comes back from its intent alone
+        Field held = ReferMyDetails.class.getDeclaredField("referObj");
+        held.setAccessible(true);
+        held.set(null, null);
         ReferMyDetails details = start(ReferMyDetails.class, next(my));
         assertEquals("Code: REF-5H1W", text(details, R.id.voucher));
         assertEquals("Title: Free lotion sample", text(details, R.id.title));
