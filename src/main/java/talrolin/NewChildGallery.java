@@ -47,10 +47,10 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
     GridView gridView;
     ArrayList<MenuObj> mylist = new ArrayList<MenuObj>();
     /**
-     * Static and cleared on every load, so opening a nested NewChildGallery replaces the images an
-     * earlier instance's grid reads from.
+     * This level's images, cleared on every load; each instance keeps its own, so a nested
+     * NewChildGallery leaves the earlier level's grid as it was.
      */
-    public static ArrayList<MenuObj> myListImages = new ArrayList<>();
+    public ArrayList<MenuObj> myListImages = new ArrayList<>();
 
     private int mImageThumbSize=100;
     private int mImageThumbSpacing=0;

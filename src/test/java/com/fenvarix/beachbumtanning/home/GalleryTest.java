@@ -7,6 +7,8 @@ import android.widget.ListView;
 
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.SpaHome;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -73,6 +75,23 @@ public class GalleryTest extends HomeTestBase {
         GridView images = uv.findViewById(R.id.grid_view);
         images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
         assertEquals("0 Our Beds\n", pages(opened(uv, GalleryDescription.class)));
+    }
+
+    @Test
+    public void aNestedChildGalleryLeavesTheEarlierLevelsImages() {
+        // module 24: one gallery above module 22's, so UV Tanning opens from a child gallery
+        JsonObject galleries = server.data.getAsJsonObject("galleries");
+        galleries.add("24", JsonParser.parseString("[{gallery_id: '220', gallery_type: '1', title: 'All Looks', gallery_image: '', children: "
+                + galleries.get("22") + "}]"));
+        NewGallery all = open(NewGallery.class, new Intent().putExtra("galName", "Looks").putExtra("fromgal", true).putExtra("module_id", 24));
+        NewChildGallery looks = open(NewChildGallery.class, tapRow(all, 0, NewChildGallery.class));
+        assertEquals("Cover", grid(looks, R.id.grid_view));
+        assertEquals("Our Beds", grid(open(NewChildGallery.class, tapRow(looks, 1, NewChildGallery.class)), R.id.grid_view));
+        // back at the upper level: its own images and pages
+        assertEquals("Cover", grid(looks, R.id.grid_view));
+        GridView images = looks.findViewById(R.id.grid_view);
+        images.performItemClick(images.getAdapter().getView(0, null, images), 0, 0);
+        assertEquals("0 Cover\n", pages(opened(looks, GalleryDescription.class)));
     }
 
     @Test
