@@ -60,6 +60,7 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
 
     public static boolean is_refer_home_visible = false;
     String email="";
+    BroadcastReceiver reloadReceiver;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,8 +85,8 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
 
         new ClientReferInfo().execute();
 
-        // Reloads the referral info whenever a broadcast for this screen is sent
-        LocalBroadcastManager.getInstance(this).registerReceiver(new BroadcastReceiver() {
+        // Reloads the referral info whenever a broadcast for this screen is sent, until onDestroy
+        LocalBroadcastManager.getInstance(this).registerReceiver(reloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 Utils.log(this, "ReferMain2 :: onReceive()");
@@ -94,6 +95,12 @@ public class ReferMain2 extends Activity implements View.OnClickListener {
             }
         }, new IntentFilter(ReferMain2.class.getCanonicalName()));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(reloadReceiver);
     }
 
     /**

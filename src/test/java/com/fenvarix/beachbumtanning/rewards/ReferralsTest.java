@@ -6,6 +6,8 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.ListView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.SpaHome;
 import com.fenvarix.beachbumtanning.refer.MyReferrals;
@@ -20,6 +22,8 @@ import com.fenvarix.beachbumtanning.webview.WebviewLoad;
 import com.fenvarix.utilslib.Utils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -147,6 +151,19 @@ public class ReferralsTest extends RewardsTestBase {
         Intent info = next(refer);
         assertEquals(WebviewLoad.class.getName(), info.getComponent().getClassName());
         assertTrue(server.address() + " " + info.getStringExtra("url"), info.getStringExtra("url").endsWith("/wsreferral/info/1001"));
+    }
+
+    @Test
+    public void aReloadReachesOnlyTheOpenReferralScreen() {
+        login("SLC100", "C100");
+        ActivityController<ReferMain2> closed = Robolectric.buildActivity(ReferMain2.class).setup();
+        waitFor(() -> text(closed.get(), R.id.totalReferrals).length() > 0);
+        closed.pause().stop().destroy();
+        ReferMain2 refer = loadedReferMain2();
+        data("referrals").remove(0);
+        LocalBroadcastManager.getInstance(ctx()).sendBroadcast(new Intent(ReferMain2.class.getCanonicalName()));
+        waitFor(() -> text(refer, R.id.totalReferrals).equals("1"));
+        assertEquals("2", text(closed.get(), R.id.totalReferrals));
     }
 
     @Test
