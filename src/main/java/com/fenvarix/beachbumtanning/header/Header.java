@@ -328,15 +328,15 @@ public class Header extends LinearLayout {
 
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            // With a null bitmap nothing is shared, and the dialog is not dismissed.
-            if (result != null) {
-                mActivity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
+            // The dialog is dismissed either way; with a null bitmap nothing is shared.
+            mActivity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
 
-                        pd.dismiss();
-                    }
-                });
+                    pd.dismiss();
+                }
+            });
+            if (result != null) {
                 // onPostExecute runs on the UI thread, so the file write happens there.
                 Uri uri = saveBitmapImage(result);
                 Intent intent = new Intent(Intent.ACTION_SEND);

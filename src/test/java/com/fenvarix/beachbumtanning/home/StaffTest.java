@@ -1,6 +1,7 @@
 package com.fenvarix.beachbumtanning.home;
 
 import android.Manifest;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -16,10 +17,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import talrolin.GalleryUrlActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +68,19 @@ public class StaffTest extends HomeTestBase {
         jenna.findViewById(R.id.shareimage).performClick();
         Intent send = waitStarted(jenna).getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("Jenna Moore at Beach Bum Tanning\n\nhttps://beachbumtanning.example/team/jenna"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeFetchedClosesTheShareWait() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Staff2 jenna = member(team(), 0);
+        // the salon takes the picture down meanwhile
+        server.data.getAsJsonObject("staff").getAsJsonArray("41").get(0).getAsJsonObject().addProperty("image", "");
+        jenna.findViewById(R.id.shareimage).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && "Please wait..".equals(String.valueOf(shadowOf((ProgressDialog) ShadowDialog.getLatestDialog()).getMessage())));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(next(jenna));
     }
 
     @Test
