@@ -73,9 +73,8 @@ public class ProductsList extends Activity {
 				String[] parts = pathId.split("&");
 
 				Intent in = new Intent(ProductsList.this, ProductDescription.class);
-				// parts[1] already starts with "path=", so the "&path=" prefix here is followed by
-				// that text as given.
-				in.putExtra("url", "http://shop.example/store/shop/index.php?route=ws/productdetail&path="+parts[1]+"&product_id="+catList.get(arg2).get("id"));
+				// parts[1] already starts with "path=", so it follows the "&" as it is.
+				in.putExtra("url", "http://shop.example/store/shop/index.php?route=ws/productdetail&"+parts[1]+"&product_id="+catList.get(arg2).get("id"));
 				in.putExtra("name", catList.get(arg2).get("name"));
 				in.putExtra("product_id", catList.get(arg2).get("id"));
 				startActivity(in);

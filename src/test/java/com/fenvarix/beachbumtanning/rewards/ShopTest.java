@@ -1,6 +1,7 @@
 package com.fenvarix.beachbumtanning.rewards;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.ListView;
 
 import com.fenvarix.beachbumtanning.R;
@@ -40,6 +41,7 @@ public class ShopTest extends RewardsTestBase {
         clickRow(items, 1);
         Intent toProduct = next(products);
         assertEquals("41", toProduct.getStringExtra("product_id"));
+        assertEquals("20_27", Uri.parse(toProduct.getStringExtra("url")).getQueryParameter("path"));
         ProductDescription product = start(ProductDescription.class, toProduct);
         waitFor(() -> text(product, R.id.price).length() > 0);
         assertEquals("Island Silk Intensifier", text(product, R.id.title));
