@@ -47,7 +47,7 @@ public class Footer extends LinearLayout{
 	    		Intent intent = new Intent(Intent.ACTION_SEND);
 	            // NEW_TASK lets the mail app open in its own task rather than on top of this one.
 	            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-	            intent.setType("plain/text");
+	            intent.setType("text/plain");
 	            // EXTRA_EMAIL must be a String array; a single String would be ignored by mail
 	            // clients.
 	            intent.putExtra(Intent.EXTRA_EMAIL, new String[] { SpaHome.emailString });

@@ -222,8 +222,8 @@ public class HomeFooter extends LinearLayout {
 				Utils.showIosAlert(mActivity, "", "Cannot connect to the server. Please try again later.");
 			}else{
 				
-				// Replies without a "status" text are dropped silently, and a JSON parse error
-				// only logs, so no screen opens in either case.
+				// Replies without a "status" text are dropped silently; a JSON parse error, or a
+				// reply without the appointments, tells the user something went wrong.
 				if (result.contains("status")) {
 					JSONObject mainObject = null;
 					try {
@@ -256,6 +256,7 @@ public class HomeFooter extends LinearLayout {
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Utils.showIosAlert(mActivity, "", "Something went wrong. Please try again later.");
 					}
 				}
 				

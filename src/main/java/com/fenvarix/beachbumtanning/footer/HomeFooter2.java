@@ -216,8 +216,8 @@ public class HomeFooter2 extends LinearLayout {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			pd.cancel();
-			// An empty reply means the server could not be reached; replies without "status" or
-			// with bad JSON open nothing.
+			// An empty reply means the server could not be reached; replies without "status" open
+			// nothing, and bad JSON or missing appointments tell the user something went wrong.
 			if (result.equals("")) {
 				Utils.showIosAlert(mActivity, "", "Cannot connect to the server. Please try again later.");
 			}else{
@@ -254,6 +254,7 @@ public class HomeFooter2 extends LinearLayout {
 						
 					} catch (JSONException e) {
 						e.printStackTrace();
+						Utils.showIosAlert(mActivity, "", "Something went wrong. Please try again later.");
 					}
 				}
 				
