@@ -253,6 +253,7 @@ public class Header extends LinearLayout {
             FileOutputStream out = new FileOutputStream(file);
             // 100 is the highest JPEG quality setting.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
 
 
         } catch (Exception e) {
@@ -274,6 +275,8 @@ public class Header extends LinearLayout {
             connection.connect();
             InputStream input = connection.getInputStream();
             bitmapgot = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmapgot;
         } catch (IOException ex) {
             ex.printStackTrace();
