@@ -220,10 +220,10 @@ public class MyReferrals extends Activity {
             Globals.log(ctx, "source :: " + source.toString());
 
             // dateAdded must match this pattern, e.g. "Mar 05, 2021 02:30 PM" shows "Mar 05, 2021"
-            // and "02:30 PM". Both formats use the device's default locale, so English month names
-            // and AM/PM may fail to parse elsewhere.
+            // and "02:30 PM". It is parsed in English, as the server writes it, whatever the
+            // device's locale; the shown date and time use the device's locale.
             java.text.SimpleDateFormat parser = new java.text.SimpleDateFormat(
-                    "MMM dd, yyyy hh:mm a");
+                    "MMM dd, yyyy hh:mm a", java.util.Locale.US);
             java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(
                     "MMM dd, yyyy");
 

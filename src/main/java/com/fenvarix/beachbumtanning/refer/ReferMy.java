@@ -225,6 +225,8 @@ public class ReferMy extends Activity {
 				e1.printStackTrace();
 
 				return null;
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return responseStr;
 
