@@ -208,9 +208,9 @@ public class CalendarWidgetActivity extends Activity {
         binding.ctitle
                 .setText(DateFormat.format("MMMM yyyy", month).toString().toUpperCase());
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat simpleDate = new SimpleDateFormat("MMM");
+        SimpleDateFormat simpleDate = new SimpleDateFormat("MMM yyyy");
         String currentDate = simpleDate.format(calendar.getTime());
-        String monthName = android.text.format.DateFormat.format("MMM", month).toString();
+        String monthName = android.text.format.DateFormat.format("MMM yyyy", month).toString();
         if (currentDate.equals(monthName)) {
             binding.previous.setVisibility(View.INVISIBLE);
         } else {
@@ -229,9 +229,9 @@ public class CalendarWidgetActivity extends Activity {
         getWeekDateList.clear();
 
         int firstIndex = 1;
-        SimpleDateFormat simpleDate = new SimpleDateFormat("MMM");
+        SimpleDateFormat simpleDate = new SimpleDateFormat("MMM yyyy");
         String currentDate = simpleDate.format(currentCalendar.getTime());
-        String monthName = android.text.format.DateFormat.format("MMM", month).toString();
+        String monthName = android.text.format.DateFormat.format("MMM yyyy", month).toString();
 
         if (currentDate.equals(monthName)) {
             firstIndex = currentCalendar.get(Calendar.WEEK_OF_MONTH);
