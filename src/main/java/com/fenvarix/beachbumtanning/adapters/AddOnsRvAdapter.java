@@ -64,8 +64,9 @@ public class AddOnsRvAdapter extends RecyclerView.Adapter<AddOnsRvAdapter.MyView
         public void onItemClick(){
 
             // The clicked item is looked up by the holder's current adapter position, so it
-            // reflects the list as it stands at click time.
-            if (onItemClickListener!=null)onItemClickListener.onItemClick(items.get(getAdapterPosition()));
+            // reflects the list as it stands at click time; a tap before the rows are laid out
+            // again after a change has no position and is ignored.
+            if (onItemClickListener!=null&&getAdapterPosition()!=RecyclerView.NO_POSITION)onItemClickListener.onItemClick(items.get(getAdapterPosition()));
         }
     }
 

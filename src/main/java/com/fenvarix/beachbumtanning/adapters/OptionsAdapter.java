@@ -82,9 +82,10 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.MyViewHo
         }
 
         public void onItemClick() {
-            if (onItemClickListener != null) {
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // Reads the position at the moment of the tap, not at bind time, so rows that
-                // moved since binding still report the right item.
+                // moved since binding still report the right item; a row without a position
+                // (changed or removed, not laid out again yet) is ignored.
                 onItemClickListener.onItemClick(items.get(getAdapterPosition()));
             }
         }

@@ -56,7 +56,7 @@ public class SlotsTwoRvAdapter extends RecyclerView.Adapter<SlotsTwoRvAdapter.My
         }
 
         public void onItemViewClick() {
-            if (onItemClickListener != null)
+            if (onItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION)
                 onItemClickListener.onItemClick(items.get(getAdapterPosition()));
         }
     }

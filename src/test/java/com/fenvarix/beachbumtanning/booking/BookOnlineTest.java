@@ -1,6 +1,7 @@
 package com.fenvarix.beachbumtanning.booking;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -245,14 +246,18 @@ public class BookOnlineTest extends BookingTestBase {
         assertEquals(before, bookings().size());
     }
 
-    @Test
-    public void theCalendarOffersNoPastDayOrTime() {
-        signIn();
-        Intent intent = new Intent().putExtra(com.fenvarix.beachbumtanning.pojos.SelectedAppointmentVo.class.getCanonicalName(),
+    /** A custom colour spray tan with any artist, as the first step hands it to the calendar. */
+    static Intent sprayTan() {
+        return new Intent().putExtra(com.fenvarix.beachbumtanning.pojos.SelectedAppointmentVo.class.getCanonicalName(),
                 new com.google.gson.Gson().fromJson("{service: {service_id: '0000000010', service_name: 'Spray Tan', is_customized: '1'},"
                                 + "employee: {employee_id: '0', firstname: 'Any Artist'}, optionn: {id: '0', option_name: 'Custom Color'}}",
                         com.fenvarix.beachbumtanning.pojos.SelectedAppointmentVo.class));
-        CalendarWidgetActivity calendar = calendar(intent);
+    }
+
+    @Test
+    public void theCalendarOffersNoPastDayOrTime() {
+        signIn();
+        CalendarWidgetActivity calendar = calendar(sprayTan());
         ActivityCalendarWidgetBinding c = binding(calendar);
         c.tvNext.performClick();
         assertTrue(dialogTexts().contains("Please Select Slot"));
@@ -267,6 +272,31 @@ public class BookOnlineTest extends BookingTestBase {
         for (int i = 0; i < grid.getChildCount(); i++)
             if (grid.getItemAtPosition(i + grid.getFirstVisiblePosition()).equals(day(-1, "yyyy-MM-dd")))
                 assertFalse(grid.getChildAt(i).isClickable());
+    }
+
+    /** Two rows tapped at once: the first tap redraws the list, the second comes before it is laid out again. */
+    @Test
+    public void twoSlotsOrAddOnsTappedAtOnce() {
+        signIn();
+        CalendarWidgetActivity calendar = calendar(sprayTan());
+        ActivityCalendarWidgetBinding c = binding(calendar);
+        showDay(calendar, 2);
+        c.rvSlotsTwo.getChildAt(0).performClick();
+        c.rvSlotsTwo.getChildAt(1).performClick();
+        c.tvNext.performClick();
+
+        ColorsAndAddOnsActivity colors = follow(calendar, ColorsAndAddOnsActivity.class);
+        ActivityColorsAndAddonsBinding co = binding(colors);
+        waitFor(() -> {
+            later(300);
+            return co.rlSelectAddOn.isShown();
+        });
+        co.rlSelectAddOn.performClick();
+        waitFor(() -> row(co.rvAddOns, "Tan Extender Lotion") != null);
+        View rinse = row(co.rvAddOns, "Rapid Rinse"), lotion = row(co.rvAddOns, "Tan Extender Lotion");
+        rinse.performClick();
+        lotion.performClick();
+        assertEquals("Rapid Rinse", co.actvSelectAddOn.getText().toString());
     }
 
     static Date parse(String ampm) {
