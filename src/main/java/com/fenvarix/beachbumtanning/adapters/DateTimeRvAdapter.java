@@ -14,8 +14,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists plain strings; rows read their text through the holder's getCurrentItem instead of being
- * bound in onBindViewHolder.
+ * Lists plain strings; rows read their text through the holder's getCurrentItem, which
+ * onBindViewHolder has the binding read again.
  */
 public class DateTimeRvAdapter extends RecyclerView.Adapter<DateTimeRvAdapter.MyViewHolder> {
 
@@ -33,12 +33,13 @@ public class DateTimeRvAdapter extends RecyclerView.Adapter<DateTimeRvAdapter.My
     }
 
     /**
-     * Left empty because the row gets its data from getCurrentItem via the handler set in the
-     * holder.
+     * The row gets its data from getCurrentItem via the handler set in the holder, so a holder
+     * bound to a new position has its bindings run again here.
      */
     @Override
     public void onBindViewHolder(@NonNull MyViewHolder holder, int position) {
-
+        holder.itemBinding.invalidateAll();
+        holder.itemBinding.executePendingBindings();
     }
 
     @Override

@@ -17,8 +17,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** The older step 2: a date range and a time range list the free slots; Book goes to the review. */
@@ -69,5 +71,21 @@ public class SelectDateAndTimeTest extends BookingTestBase {
         waitFor(() -> bookings().size() > 0 && bookings().get(bookings().size() - 1).getAsJsonObject().get("service_id").getAsString().equals("0000000020"));
         JsonObject a = bookings().get(bookings().size() - 1).getAsJsonObject();
         assertEquals(BookOnlineTest.day(1, "yyyy-MM-dd") + " E1", a.get("date").getAsString() + " " + a.get("staff_id").getAsString());
+    }
+
+    /** A phone held sideways shows part of the date list: the rows scrolled in show their own ranges. */
+    @Test
+    @Config(qualifiers = "w480dp-h320dp")
+    public void theDateListScrolledToItsEnd() {
+        signIn();
+        ActivitySelectDateAndTimeBinding b = binding(start(SelectDateAndTimeActivity.class, null));
+        b.rlSelectDate.performClick();
+        idle();
+        for (int i = 0; i < 20 && b.rvDateTypes.canScrollVertically(1); i++) {
+            b.rvDateTypes.scrollBy(0, 60);
+            idle();
+        }
+        tapRow(b.rvDateTypes, "Cancel");
+        assertFalse(b.rvDateTypes.isShown());
     }
 }
