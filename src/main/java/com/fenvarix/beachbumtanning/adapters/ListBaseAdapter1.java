@@ -59,11 +59,12 @@ public class ListBaseAdapter1 extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        // A new row gets a fresh holder that is only attached as the tag at the end, after all its
-        // views are found.
+        // A new row gets a fresh holder, attached as the tag at once, so a reuse of the view finds
+        // it even if filling the row below fails.
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.custom_row, null);
             holder = new ViewHolder();
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -154,10 +155,6 @@ public class ListBaseAdapter1 extends BaseAdapter {
             }
 
 
-
-            // Set last, so if anything above throws on a new row the tag stays unset and a later
-            // reuse of that view gets a null holder.
-            convertView.setTag(holder);
 
         } catch (Exception e) {
         }

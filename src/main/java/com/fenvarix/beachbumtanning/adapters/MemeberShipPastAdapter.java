@@ -51,6 +51,8 @@ public class MemeberShipPastAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.membership_past_item, null);
             holder = new ViewHolder();
+            // Stored at once so a reused view finds its holder again.
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -74,10 +76,6 @@ public class MemeberShipPastAdapter extends BaseAdapter {
                 holder.addoptions.setText(obj.status + "-" + obj.remaining + "/" + obj.numofDays);
             }
 
-
-
-            // Stored so a reused view can find its holder again.
-            convertView.setTag(holder);
 
         } catch (Exception e) {
         }

@@ -1,5 +1,6 @@
 package com.fenvarix.beachbumtanning.account;
 
+import android.view.View;
 import android.widget.ListView;
 
 import com.fenvarix.beachbumtanning.R;
@@ -69,6 +70,17 @@ public class AppointmentsTest extends AccountTestBase {
                 + "Eyelash Extensions\nOcean Drive\nArtist: Dana\nSunday Mar 02, 2025\n02:00 PM\nArtist : Dana\n--\n", past);
         assertEquals("Spray Tan\nOcean Drive\nArtist: Kim\nMonday Jul 01, 2030\n11:00 AM\nArtist : Kim\n--\n"
                 + "Spray Tan\nOcean Drive\nArtist: Dana\nMonday Feb 10, 2025\n01:00 PM\nArtist : Dana\n--\n", cancelled);
+    }
+
+    /** A row that could not be filled (an artist name that is a single space) leaves its view fit for the row it is reused for. */
+    @Test
+    public void aRowViewReusedAfterARowThatFailed() {
+        record("appointments", "appt_id", "5005").addProperty("emp", " ");
+        ListView past = list(lists(), R.id.androidlist1);
+        View reused = past.getAdapter().getView(0, null, past);
+        StringBuilder row = new StringBuilder();
+        texts(past.getAdapter().getView(1, reused, past), row);
+        assertEquals("Eyelash Extensions\nOcean Drive\nArtist: Dana\nSunday Mar 02, 2025\n02:00 PM\nArtist : Dana\n", row.toString());
     }
 
     @Test
