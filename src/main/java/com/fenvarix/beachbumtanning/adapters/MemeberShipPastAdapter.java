@@ -71,6 +71,7 @@ public class MemeberShipPastAdapter extends BaseAdapter {
                 holder.addoptions.setText(obj.status);
             }else if(obj.status.equals("Active")){
                 // active memberships get no status text
+                holder.addoptions.setText("");
             }else{
                 // Gives e.g. "Used-3/10" for status "Used", remaining 3 and numofDays 10.
                 holder.addoptions.setText(obj.status + "-" + obj.remaining + "/" + obj.numofDays);
