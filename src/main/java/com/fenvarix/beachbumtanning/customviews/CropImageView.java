@@ -30,7 +30,9 @@ public class CropImageView extends AppCompatImageView {
 
 	public CropImageView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		setScaleType(ImageView.ScaleType.CENTER_CROP);
+		// MATRIX, as the view draws with the image matrix only under it; applyCropOffset computes
+		// CENTER_CROP's scale itself.
+		setScaleType(ImageView.ScaleType.MATRIX);
 	}
 
 	@Override
@@ -39,13 +41,17 @@ public class CropImageView extends AppCompatImageView {
 		applyCropOffset();
 	}
 
+	@Override
+	public void setImageDrawable(Drawable drawable) {
+		super.setImageDrawable(drawable);
+		applyCropOffset();
+	}
+
 	public void setCropOffset(float offsetX, float offsetY) {
-		// The check reads the current fields, not offsetX and offsetY, so new values outside 0..1
-		// are stored without an exception.
-		if (mHorizontalOffsetPercent < 0 ||
-				mVerticalOffsetPercent < 0 ||
-				mHorizontalOffsetPercent > 1 ||
-				mVerticalOffsetPercent > 1) {
+		if (offsetX < 0 ||
+				offsetY < 0 ||
+				offsetX > 1 ||
+				offsetY > 1) {
 			throw new IllegalArgumentException("Offset values must be a float between 0.0 and 1.0");
 		}
 		mHorizontalOffsetPercent = offsetX;
@@ -54,9 +60,9 @@ public class CropImageView extends AppCompatImageView {
 	}
 
 	private void applyCropOffset() {
-		// The matrix is rebuilt with setRectToRect and handed back through setImageMatrix so the
-		// view picks up the change.
-		Matrix matrix = getImageMatrix();
+		// A new matrix is built with setRectToRect and handed to setImageMatrix, which redraws the
+		// view when it differs from the one in use (getImageMatrix would return that one itself).
+		Matrix matrix = new Matrix();
 
 		int drawableWidth = 0;
 		int drawableHeight = 0;
