@@ -20,7 +20,7 @@ public class OverlapDecoration extends RecyclerView.ItemDecoration {
         Globals.log(this,"view.getHeight() : "+view.getHeight());
         Globals.log(this,"view.getMeasuredHeight() : "+view.getMeasuredHeight());
 
-        // Every item gets this offset, the first one too, so it also shifts by the same amount.
-        outRect.set(0, vertOverlap, 0, 0);
+        // Every item but the first gets this offset, so the first stays at the list's top.
+        outRect.set(0, parent.getChildAdapterPosition(view) == 0 ? 0 : vertOverlap, 0, 0);
     }
 }
