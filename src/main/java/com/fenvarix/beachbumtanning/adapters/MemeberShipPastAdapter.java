@@ -51,6 +51,8 @@ public class MemeberShipPastAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.membership_past_item, null);
             holder = new ViewHolder();
+            // Stored at once so a reused view finds its holder again.
+            convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
@@ -69,15 +71,12 @@ public class MemeberShipPastAdapter extends BaseAdapter {
                 holder.addoptions.setText(obj.status);
             }else if(obj.status.equals("Active")){
                 // active memberships get no status text
+                holder.addoptions.setText("");
             }else{
                 // Gives e.g. "Used-3/10" for status "Used", remaining 3 and numofDays 10.
                 holder.addoptions.setText(obj.status + "-" + obj.remaining + "/" + obj.numofDays);
             }
 
-
-
-            // Stored so a reused view can find its holder again.
-            convertView.setTag(holder);
 
         } catch (Exception e) {
         }
