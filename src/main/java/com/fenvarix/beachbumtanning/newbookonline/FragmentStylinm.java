@@ -34,13 +34,20 @@ public class FragmentStylinm extends Fragment {
     ProgressDialog pd;
     Context ctx;
 
+    public FragmentStylinm() {
+    }
+
     public FragmentStylinm(String catid) {
         this.catid = catid;
+        Bundle args = new Bundle();
+        args.putString("catid", catid);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_frag_style1, container, false);
+        catid = getArguments().getString("catid");
 
         listview = v.findViewById(R.id.list_view_service);
         slc_id = Globals.loadPreferences(getContext(),"slc_id");

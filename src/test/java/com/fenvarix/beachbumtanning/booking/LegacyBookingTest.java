@@ -19,6 +19,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -151,5 +153,14 @@ public class LegacyBookingTest extends BookingTestBase {
 
         BookingDateTime again = start(BookingDateTime.class, null);
         assertNotEquals(time, text(openingsOfTomorrow(again).getChildAt(0), R.id.date_time));
+    }
+
+    @Test
+    public void theServiceListsOutliveARotation() {
+        ActivityController<ScrollService> scroll = Robolectric.buildActivity(ScrollService.class).setup();
+        waitFor(() -> page(scroll.get().findViewById(R.id.pager), "Level 1 Tanning Bed") != null);
+        scroll.recreate();
+        ViewPager pager = scroll.get().findViewById(R.id.pager);
+        waitFor(() -> page(pager, "Level 1 Tanning Bed") != null);
     }
 }
