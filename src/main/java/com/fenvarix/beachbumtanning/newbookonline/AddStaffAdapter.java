@@ -53,16 +53,17 @@ public class AddStaffAdapter extends BaseAdapter {
 		TextView name = (TextView) v.findViewById(R.id.name);
 		name.setText(employeeList.get(position).name);
 
-		// Every row that is built writes the first employee as the chosen staff for this service,
-		// so the default is set as soon as any row is shown, and employeeList must not be empty.
-		ServiceGlobals.SAVED_KEY.get(servicepos).staffname = employeeList
-				.get(0).name;
-		ServiceGlobals.SAVED_KEY.get(servicepos).staffid =  employeeList
-				.get(0).empId;
-		ServiceProviderAdapter.employeeList.get(servicepos).isShow = false;
-		// Hides this staff list in the parent row and refreshes the parent adapter, which may
-		// rebuild this list and run the same writes again.
-		ServiceProviders.adp.notifyDataSetChanged();
+		// While no staff is chosen for this service, the first row built writes the first employee
+		// as its default, so employeeList must not be empty; a chosen staff is kept.
+		if (ServiceGlobals.SAVED_KEY.get(servicepos).staffid == null) {
+			ServiceGlobals.SAVED_KEY.get(servicepos).staffname = employeeList
+					.get(0).name;
+			ServiceGlobals.SAVED_KEY.get(servicepos).staffid =  employeeList
+					.get(0).empId;
+			ServiceProviderAdapter.employeeList.get(servicepos).isShow = false;
+			// Hides this staff list in the parent row and refreshes the parent adapter once.
+			ServiceProviders.adp.notifyDataSetChanged();
+		}
 
 		name.setOnClickListener(new View.OnClickListener() {
 

@@ -92,6 +92,12 @@ public class LegacyBookingTest extends BookingTestBase {
         tapRow(row(rows, "Level 1 Tanning Bed").findViewById(R.id.sublist), "Kim Sands");
         row(row(rows, "Level 1 Tanning Bed").findViewById(R.id.sublist), "Kim Sands").findViewById(R.id.name).performClick();
         waitFor(() -> row(rows, "Service Provider: Kim Sands") != null);
+        // opening the staff list again and closing it keeps the choice
+        row(rows, "Level 1 Tanning Bed").performClick();
+        waitFor(() -> row(rows, "Jess Park") != null);
+        row(rows, "Level 1 Tanning Bed").performClick();
+        waitFor(() -> row(rows, "Jess Park") == null);
+        assertTrue(texts(providers).contains("Service Provider: Kim Sands"));
         providers.findViewById(R.id.nextTV).performClick();
 
         BookingDateTime date = follow(providers, BookingDateTime.class);
