@@ -110,10 +110,9 @@ public class BokkingCalender extends BaseAdapter {
             dayView.setTextColor(Color.parseColor("#000000"));
         }
 
-        if (dayString.get(position).equals(curentDateString)) {
+        if (dayString.get(position).equals(BookingDateTime.selectedGridDate)) {
             setSelected(v);
-            BookingDateTime.selectedGridDate = "" + curentDateString;
-            String selectedGridDate = curentDateString;
+            String selectedGridDate = BookingDateTime.selectedGridDate;
 
             SimpleDateFormat input = new SimpleDateFormat("yyyy-mm-dd");
             Date dateTake = null;

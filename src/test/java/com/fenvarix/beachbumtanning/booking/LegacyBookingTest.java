@@ -142,7 +142,17 @@ public class LegacyBookingTest extends BookingTestBase {
         browTint.staffname = "Jess Park";
         ServiceGlobals.SAVED_KEY.add(browTint);
         BookingDateTime date = start(BookingDateTime.class, null);
-        View first = openingsOfTomorrow(date).getChildAt(0);
+        ListView openings = openingsOfTomorrow(date);
+        // turning the month away and back keeps the chosen day, for the label and the next scan
+        date.findViewById(R.id.previous).performClick();
+        date.findViewById(R.id.next).performClick();
+        idle();
+        assertEquals(BookOnlineTest.day(1, "MM/dd/yyyy"), text(date, R.id.seectdate));
+        Object scanned = openings.getAdapter();
+        date.findViewById(R.id.nopref).performClick();
+        waitFor(() -> openings.getAdapter() != scanned && openings.getChildCount() > 0);
+        View first = openings.getChildAt(0);
+        assertTrue(text(first, R.id.date_time).startsWith(BookOnlineTest.day(1, "MMM dd, yyyy")));
         String time = text(first, R.id.date_time);
         assertEquals("Brow Tint with Jess Park", text(first, R.id.service));
         first.findViewById(R.id.bookBtn).performClick();
