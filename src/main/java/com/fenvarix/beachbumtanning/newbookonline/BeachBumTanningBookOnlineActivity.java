@@ -77,6 +77,13 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
                 binding.actvSelectService.setText(item.getServiceName());
                 selectedAppointmentVo.setService(item);
 
+                binding.actvSelectAddOn.setText(getString(R.string.select_an_add_on_optional));
+                selectedAppointmentVo.setAddOn(null);
+                ((AddOnsRvAdapter) binding.rvAddOns.getAdapter()).updateItems(new ArrayList<Addon>());
+                binding.actvSelectEmployee.setText(getString(R.string.select_an_artist));
+                selectedAppointmentVo.setEmployee(null);
+                selectedAppointmentVo.setOptionn(null);
+
                 showUVTanningPopup(item);
                 goneAllRecyclerViews();
                 goneButtons();

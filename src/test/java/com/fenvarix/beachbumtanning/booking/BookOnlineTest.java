@@ -181,6 +181,16 @@ public class BookOnlineTest extends BookingTestBase {
         assertTrue(dialogTexts().contains("Please Select an option"));
         assertNull(next(book));
 
+        // UV tanning drops the artist and option chosen for another service
+        b.rlSelectOption.performClick();
+        tapRow(b.rvOptions, "Custom Color");
+        b.rlSelectService.performClick();
+        tapRow(b.rvServices, "UV Tanning");
+        waitFor(() -> b.rlSelectOption.isShown());
+        b.textView.performClick();
+        assertTrue(dialogTexts().contains("Please Select an artist"));
+        assertNull(next(book));
+
         // no UV beds to book online
         server.data.add("uv_services", new JsonArray());
         b.rlSelectService.performClick();
