@@ -71,13 +71,13 @@ public class ClearAdapter extends BaseAdapter {
                     public void onClick(View v) {
                         di.dismiss();
                         Log.i("VRV", "In Clear onClick " + position);
-                        ServiceGlobals.SAVED_KEY.remove(position);
                         ServiceGlobals.count = ServiceGlobals.count--;
 
                         try {
                             ServiceGlobals.count = ServiceGlobals.count - (ServiceGlobals.SAVED_KEY.get(position).maddonlist.size() + 1);
                         } catch (Exception e) {
                         }
+                        ServiceGlobals.SAVED_KEY.remove(position);
                         ScrollService.textcount.setText("" + ServiceGlobals.count);
                         notifyDataSetChanged();
 

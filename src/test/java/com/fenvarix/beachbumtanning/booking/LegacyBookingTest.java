@@ -1,5 +1,6 @@
 package com.fenvarix.beachbumtanning.booking;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -63,6 +64,16 @@ public class LegacyBookingTest extends BookingTestBase {
         return openings;
     }
 
+    /** Chooses the Level 1 Tanning Bed with its Tan Accelerator; returns that page's list. */
+    ListView tanningBedWithAccelerator(ViewPager pager) {
+        waitFor(() -> page(pager, "Level 1 Tanning Bed") != null);
+        ListView tanning = page(pager, "Level 1 Tanning Bed");
+        row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row).performClick();
+        waitFor(() -> row(tanning, "Tan Accelerator") != null);
+        tapRow(row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row_addons), "Tan Accelerator");
+        return tanning;
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -75,11 +86,7 @@ public class LegacyBookingTest extends BookingTestBase {
         waitFor(() -> scroll.getActionBar().getTabCount() == 3);
         assertEquals("Spray & Airbrush", scroll.getActionBar().getTabAt(1).getText());
         ViewPager pager = scroll.findViewById(R.id.pager);
-        waitFor(() -> page(pager, "Level 1 Tanning Bed") != null);
-        ListView tanning = page(pager, "Level 1 Tanning Bed");
-        row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row).performClick();
-        waitFor(() -> row(tanning, "Tan Accelerator") != null);
-        tapRow(row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row_addons), "Tan Accelerator");
+        tanningBedWithAccelerator(pager);
         scroll.getActionBar().selectTab(scroll.getActionBar().getTabAt(1));
         waitFor(() -> page(pager, "Custom Spray Tan") != null);
         row(page(pager, "Custom Spray Tan"), "Custom Spray Tan").findViewById(R.id.service_row).performClick();
@@ -131,6 +138,20 @@ public class LegacyBookingTest extends BookingTestBase {
         assertEquals("L101 E1 " + tan.get("end_time").getAsString(), tan.get("service_id").getAsString() + " " + tan.get("staff_id").getAsString()
                 + " " + addon.get("time").getAsString());
         assertEquals("L901", addon.get("service_id").getAsString());
+    }
+
+    @Test
+    public void deletingAServiceTakesItAndItsOwnAddOnsOffTheCount() {
+        ScrollService scroll = start(ScrollService.class, null);
+        ListView tanning = tanningBedWithAccelerator(scroll.findViewById(R.id.pager));
+        row(tanning, "Stand-Up Booth").findViewById(R.id.service_row).performClick();
+        assertEquals("3", ScrollService.textcount.getText().toString());
+        ClearService cart = start(ClearService.class, new Intent().putExtra("finish", "1"));
+        ListView chosen = cart.findViewById(R.id.clearlist);
+        waitFor(() -> row(chosen, "Level 1 Tanning Bed") != null);
+        row(chosen, "Level 1 Tanning Bed").findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        assertEquals("1", ScrollService.textcount.getText().toString());
     }
 
     @Test
