@@ -585,8 +585,8 @@ public class BookingDateTime extends Activity {
             }
             // The start time is read as four digits, hours then minutes, and split into "HH:mm"
             // before conversion; for example "1430" becomes "14:30" and then "02:30 PM". A value
-            // shorter than four characters throws here.
-            dateTime.setText(Globals.formatDateStr(availableAppts.get(position).getDdate(), "yyyy-MM-dd", "MMM dd, yyyy") + "\n" + convetTo12format(availableAppts.get(position).getCmstarttime().substring(0, 2) + ":" + availableAppts.get(position).getCmstarttime().substring(2, 4)));
+            // shorter than four characters (a missing start time) shows no time.
+            dateTime.setText(Globals.formatDateStr(availableAppts.get(position).getDdate(), "yyyy-MM-dd", "MMM dd, yyyy") + "\n" + (availableAppts.get(position).getCmstarttime().length() < 4 ? "" : convetTo12format(availableAppts.get(position).getCmstarttime().substring(0, 2) + ":" + availableAppts.get(position).getCmstarttime().substring(2, 4))));
             service.setText(availableAppts.get(position).getService() + " with " + availableAppts.get(position).getEmployee());
             price.setText(availableAppts.get(position).getNprice().replace(".00", ""));
             // tapping a row chooses its slot (the openings of its group) for Next
@@ -603,7 +603,7 @@ public class BookingDateTime extends Activity {
                         t.isresourceid = o.getIresourceid(); t.isgenderid = o.getIgenderid();
                         timeslist.add(t);
                     }
-                    selectedString = convetTo12format(timeslist.get(0).cmstarttime.substring(0, 2) + ":" + timeslist.get(0).cmstarttime.substring(2, 4));
+                    selectedString = timeslist.get(0).cmstarttime.length() < 4 ? "" : convetTo12format(timeslist.get(0).cmstarttime.substring(0, 2) + ":" + timeslist.get(0).cmstarttime.substring(2, 4));
                 }
             });
 
