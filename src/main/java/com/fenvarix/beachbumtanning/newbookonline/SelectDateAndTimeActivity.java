@@ -77,6 +77,10 @@ public class SelectDateAndTimeActivity extends Activity {
                 binding.actvSelectDate.setText(item);
 
                 binding.llDateRange.setVisibility(item.equalsIgnoreCase(PICK_A_DATE_RANGE) ? View.VISIBLE : View.GONE);
+                if (!item.equalsIgnoreCase(PICK_A_DATE_RANGE)) {
+                    binding.actvFromDate.setText(getString(R.string.from));
+                    binding.actvToDate.setText(getString(R.string.to));
+                }
             }
 
             // Any real choice or Cancel closes both lists and clears the slots, since earlier
