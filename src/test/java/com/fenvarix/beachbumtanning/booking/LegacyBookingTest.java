@@ -1,5 +1,6 @@
 package com.fenvarix.beachbumtanning.booking;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -19,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +64,16 @@ public class LegacyBookingTest extends BookingTestBase {
         return openings;
     }
 
+    /** Chooses the Level 1 Tanning Bed with its Tan Accelerator; returns that page's list. */
+    ListView tanningBedWithAccelerator(ViewPager pager) {
+        waitFor(() -> page(pager, "Level 1 Tanning Bed") != null);
+        ListView tanning = page(pager, "Level 1 Tanning Bed");
+        row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row).performClick();
+        waitFor(() -> row(tanning, "Tan Accelerator") != null);
+        tapRow(row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row_addons), "Tan Accelerator");
+        return tanning;
+    }
+
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -73,11 +86,7 @@ public class LegacyBookingTest extends BookingTestBase {
         waitFor(() -> scroll.getActionBar().getTabCount() == 3);
         assertEquals("Spray & Airbrush", scroll.getActionBar().getTabAt(1).getText());
         ViewPager pager = scroll.findViewById(R.id.pager);
-        waitFor(() -> page(pager, "Level 1 Tanning Bed") != null);
-        ListView tanning = page(pager, "Level 1 Tanning Bed");
-        row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row).performClick();
-        waitFor(() -> row(tanning, "Tan Accelerator") != null);
-        tapRow(row(tanning, "Level 1 Tanning Bed").findViewById(R.id.service_row_addons), "Tan Accelerator");
+        tanningBedWithAccelerator(pager);
         scroll.getActionBar().selectTab(scroll.getActionBar().getTabAt(1));
         waitFor(() -> page(pager, "Custom Spray Tan") != null);
         row(page(pager, "Custom Spray Tan"), "Custom Spray Tan").findViewById(R.id.service_row).performClick();
@@ -90,6 +99,12 @@ public class LegacyBookingTest extends BookingTestBase {
         tapRow(row(rows, "Level 1 Tanning Bed").findViewById(R.id.sublist), "Kim Sands");
         row(row(rows, "Level 1 Tanning Bed").findViewById(R.id.sublist), "Kim Sands").findViewById(R.id.name).performClick();
         waitFor(() -> row(rows, "Service Provider: Kim Sands") != null);
+        // opening the staff list again and closing it keeps the choice
+        row(rows, "Level 1 Tanning Bed").performClick();
+        waitFor(() -> row(rows, "Jess Park") != null);
+        row(rows, "Level 1 Tanning Bed").performClick();
+        waitFor(() -> row(rows, "Jess Park") == null);
+        assertTrue(texts(providers).contains("Service Provider: Kim Sands"));
         providers.findViewById(R.id.nextTV).performClick();
 
         BookingDateTime date = follow(providers, BookingDateTime.class);
@@ -126,6 +141,20 @@ public class LegacyBookingTest extends BookingTestBase {
     }
 
     @Test
+    public void deletingAServiceTakesItAndItsOwnAddOnsOffTheCount() {
+        ScrollService scroll = start(ScrollService.class, null);
+        ListView tanning = tanningBedWithAccelerator(scroll.findViewById(R.id.pager));
+        row(tanning, "Stand-Up Booth").findViewById(R.id.service_row).performClick();
+        assertEquals("3", ScrollService.textcount.getText().toString());
+        ClearService cart = start(ClearService.class, new Intent().putExtra("finish", "1"));
+        ListView chosen = cart.findViewById(R.id.clearlist);
+        waitFor(() -> row(chosen, "Level 1 Tanning Bed") != null);
+        row(chosen, "Level 1 Tanning Bed").findViewById(R.id.delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog).performClick();
+        assertEquals("1", ScrollService.textcount.getText().toString());
+    }
+
+    @Test
     public void anOpeningBookedFromTheListIsOfferedNoMore() {
         DataUpdateBean browTint = new DataUpdateBean();
         browTint.ID = "L303";
@@ -134,7 +163,17 @@ public class LegacyBookingTest extends BookingTestBase {
         browTint.staffname = "Jess Park";
         ServiceGlobals.SAVED_KEY.add(browTint);
         BookingDateTime date = start(BookingDateTime.class, null);
-        View first = openingsOfTomorrow(date).getChildAt(0);
+        ListView openings = openingsOfTomorrow(date);
+        // turning the month away and back keeps the chosen day, for the label and the next scan
+        date.findViewById(R.id.previous).performClick();
+        date.findViewById(R.id.next).performClick();
+        idle();
+        assertEquals(BookOnlineTest.day(1, "MM/dd/yyyy"), text(date, R.id.seectdate));
+        Object scanned = openings.getAdapter();
+        date.findViewById(R.id.nopref).performClick();
+        waitFor(() -> openings.getAdapter() != scanned && openings.getChildCount() > 0);
+        View first = openings.getChildAt(0);
+        assertTrue(text(first, R.id.date_time).startsWith(BookOnlineTest.day(1, "MMM dd, yyyy")));
         String time = text(first, R.id.date_time);
         assertEquals("Brow Tint with Jess Park", text(first, R.id.service));
         first.findViewById(R.id.bookBtn).performClick();
@@ -151,5 +190,14 @@ public class LegacyBookingTest extends BookingTestBase {
 
         BookingDateTime again = start(BookingDateTime.class, null);
         assertNotEquals(time, text(openingsOfTomorrow(again).getChildAt(0), R.id.date_time));
+    }
+
+    @Test
+    public void theServiceListsOutliveARotation() {
+        ActivityController<ScrollService> scroll = Robolectric.buildActivity(ScrollService.class).setup();
+        waitFor(() -> page(scroll.get().findViewById(R.id.pager), "Level 1 Tanning Bed") != null);
+        scroll.recreate();
+        ViewPager pager = scroll.get().findViewById(R.id.pager);
+        waitFor(() -> page(pager, "Level 1 Tanning Bed") != null);
     }
 }
