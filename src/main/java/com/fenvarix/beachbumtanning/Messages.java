@@ -223,11 +223,10 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
                   }
 
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
 
                 e.printStackTrace();
-                // A null or malformed response from getSourceCode ends up here too, since new
-                // JSONObject(s) throws JSONException for both.
+                // A null (failed request) or malformed response from getSourceCode ends up here too.
                 String sss="";
                 Utils.showIosAlertAndGoBack((Activity)ctx,sss, "No messages found");
             }
@@ -363,7 +362,7 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
 
                 }
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
 

@@ -20,6 +20,7 @@ import com.fenvarix.beachbumtanning.constants.Globals;
 import com.fenvarix.beachbumtanning.events.EventsList;
 import com.fenvarix.beachbumtanning.modules.Specials;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -122,6 +123,19 @@ public class MessagesTest extends HomeTestBase {
         dialogButton(android.R.id.button1);
         idle();
         assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void aFailedRequestSaysSo() {
+        server.data.getAsJsonArray("notifications").add(JsonParser.parseString(
+                "{\"id\": \"504\", \"type\": \"Last minute appts\", \"push_message\": \"Two openings today!\", \"sent_on\": \"2025-07-02 10:00\"}"));
+        Messages m = open(Messages.class, null);
+        System.setProperty("salon.server", "http://127.0.0.1:1");
+        inbox(m).getChildAt(0).findViewById(R.id.msgclick).performClick();
+        waitFor(() -> !loading());
+        assertEquals("Error: Please try again later", alert());
+        open(Messages.class, null);
+        assertEquals(": No messages found", alert());
     }
 
     static Intent push(String type, String message) {
