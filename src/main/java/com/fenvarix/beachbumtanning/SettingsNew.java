@@ -57,7 +57,7 @@ public class SettingsNew extends Activity {
     private ArrayList<LocationsSalonsVO> salonsVOArrayList;
 
     private SalonGroupLocationsAdapter salonGroupLocationsAdapter;
-    private ArrayList<LocationsGroupsVO> groupsVOArrayList;
+    private ArrayList<LocationsGroupsVO> groupsVOArrayList = new ArrayList<LocationsGroupsVO>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -127,6 +127,14 @@ public class SettingsTest extends AccountTestBase {
     }
 
     @Test
+    public void savingWithoutTheLocationsAsksForOne() {
+        account = start(ConfirmAppts.class, signIn(JAMIE, JAMIE_PW));
+        server.route("/wssaloninfo_states/salon_locations_city_wise/", r -> "Service Unavailable");
+        SettingsNew screen = start(SettingsNew.class, null);
+        assertEquals("Please select at least one location.", waitAlert(() -> binding(screen).locationSave.performClick()));
+    }
+
+    @Test
     public void termsOfBothSettingsScreens() {
         SettingsNew screen = settings();
         binding(screen).terms.performClick();
