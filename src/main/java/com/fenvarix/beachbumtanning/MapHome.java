@@ -60,8 +60,8 @@ public class MapHome extends AppCompatActivity {
 				if (mMap != null && allLocations != null
 						&& !allLocations.equals("")) {
 
-					// A location whose coordinates fail to parse gets no marker, so marker indexes
-					// can fall out of step with allLocations.
+					// A location whose coordinates fail to parse gets no marker; each marker's tag is
+					// the location it stands for.
 					for (LocBean locs : allLocations) {
 						try {
 							Marker marker1 = mMap
@@ -72,6 +72,7 @@ public class MapHome extends AppCompatActivity {
 															Double.parseDouble(locs.log)))
 											.title(locs.salonename));
 							markers.add(marker1);
+							marker1.setTag(locs);
 						} catch (NumberFormatException e) {
 
 							e.printStackTrace();
@@ -105,10 +106,8 @@ public class MapHome extends AppCompatActivity {
 									Double.parseDouble(allLocations.get(i).log));
 							Globals.log("Distance!!!!  " + Distance);
 
-							// A distance of 0 counts as "nothing chosen yet", so an exact match at
-							// index 0 can be replaced by a later location. A zero distance later
-							// in the list never wins.
-							if (mindistance == 0) {
+							// The first location is the nearest so far; a later one must be nearer.
+							if (i == 0) {
 								mindistance = Distance;
 								pos = i;
 							} else {
@@ -160,6 +159,7 @@ public class MapHome extends AppCompatActivity {
 						Marker marker11 = mMap.addMarker(new MarkerOptions()
 								.position(marker.getPosition()).title(
 										marker.getTitle()));
+						marker11.setTag(marker.getTag());
 						marker11.showInfoWindow();
 						marker.showInfoWindow();
 						return true;
@@ -173,16 +173,11 @@ public class MapHome extends AppCompatActivity {
 						runOnUiThread(new Runnable() {
 							public void run() {
 								try {
-									// marker ids look like "m<index>", the index matches allLocations
+									// the marker's tag is its location
 									Globals.SALON_ID = Integer
-											.parseInt(allLocations
-													.get(Integer.parseInt(marker
-															.getId().replace("m",
-																	""))).salonid);
+											.parseInt(((LocBean) marker.getTag()).salonid);
 
-									Globals.SALON_NAME = allLocations
-											.get(Integer.parseInt(marker.getId()
-													.replace("m", ""))).salonename;
+									Globals.SALON_NAME = ((LocBean) marker.getTag()).salonename;
 									// Refreshes shared state after the salon changes, before
 									// SpaHome opens and this screen closes.
 									Globals.refreshStaticVariables();
@@ -216,9 +211,8 @@ public class MapHome extends AppCompatActivity {
 		double dist = Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2))
 				* Math.cos(deg2rad(theta));
 
-		// Rounding can push the cosine just above 1, and acos then returns NaN. Comparisons with
-		// NaN are false, so that location never becomes the nearest.
-		dist = Math.acos(dist);
+		// Rounding can push the cosine just above 1 (the same point), where acos would give NaN.
+		dist = Math.acos(Math.min(dist, 1));
 
 		dist = rad2deg(dist);
 

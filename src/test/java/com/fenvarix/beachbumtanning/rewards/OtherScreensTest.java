@@ -76,6 +76,8 @@ public class OtherScreensTest extends RewardsTestBase {
         final List<String> titles = new ArrayList<>();
         LatLng camera;
         GoogleMap.OnInfoWindowClickListener infoWindowClick;
+        GoogleMap.OnMarkerClickListener markerClick;
+        MapHome screen;
 
         static Object proxy(Class<?> type, InvocationHandler h) {
             return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, h);
@@ -90,19 +92,23 @@ public class OtherScreensTest extends RewardsTestBase {
             if (m.getName().equals("addMarker")) {
                 MarkerOptions o = (MarkerOptions) a[0];
                 String id = "m" + markers.size();
+                Object[] tag = new Object[1];
                 markers.add(proxy(m.getReturnType(), (pp, mm, aa) -> mm.getName().equals("getId") ? id
-                        : mm.getName().equals("getTitle") ? o.getTitle() : mm.getName().equals("getPosition") ? o.getPosition() : none(mm.getReturnType())));
+                        : mm.getName().equals("getTitle") ? o.getTitle() : mm.getName().equals("getPosition") ? o.getPosition()
+                        : mm.getName().equals("zze") ? tag[0] = aa[0] : mm.getName().equals("zzk") ? tag[0] : none(mm.getReturnType())));
                 titles.add(o.getTitle());
                 return markers.get(markers.size() - 1);
             }
             if (m.getName().equals("moveCamera"))
                 camera = ObjectWrapper.unwrap((IObjectWrapper) a[0]);
-            if (m.getName().equals("setOnInfoWindowClickListener"))
-                for (Field f : a[0].getClass().getDeclaredFields())
-                    if (f.getType() == GoogleMap.OnInfoWindowClickListener.class) {
-                        f.setAccessible(true);
+            if (m.getName().startsWith("setOn"))
+                for (Field f : a[0].getClass().getDeclaredFields()) {
+                    f.setAccessible(true);
+                    if (f.getType() == GoogleMap.OnInfoWindowClickListener.class)
                         infoWindowClick = (GoogleMap.OnInfoWindowClickListener) f.get(a[0]);
-                    }
+                    if (f.getType() == GoogleMap.OnMarkerClickListener.class)
+                        markerClick = (GoogleMap.OnMarkerClickListener) f.get(a[0]);
+                }
             return none(m.getReturnType());
         }
 
@@ -126,6 +132,18 @@ public class OtherScreensTest extends RewardsTestBase {
         throw new AssertionError("no pending map callback");
     }
 
+    /** MapHome on a fake map, for these salons and the place the client stands at (or none). */
+    FakeMap map(ArrayList<LocBean> salons, String lat, String lon) throws Exception {
+        MapHome map = start(MapHome.class, new Intent().putExtra("locatio", salons).putExtra("lat", lat).putExtra("long", lon));
+        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) FakeMap.proxy(ICameraUpdateFactoryDelegate.class,
+                (p, m, a) -> m.getName().equals("newLatLngZoom") ? ObjectWrapper.wrap(a[0]) : FakeMap.none(m.getReturnType())));
+        FakeMap fake = new FakeMap();
+        fake.screen = map;
+        pendingCallback((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map))
+                .onMapReady(new GoogleMap((IGoogleMapDelegate) FakeMap.proxy(IGoogleMapDelegate.class, fake)));
+        return fake;
+    }
+
     @Test
     public void pickingASalonOnTheMapOpensItsHome() throws Exception {
         ArrayList<LocBean> salons = new ArrayList<>(Arrays.asList(
@@ -133,12 +151,8 @@ public class OtherScreensTest extends RewardsTestBase {
                 salon("1002", "Beach Bum Tanning Panama City", "30.1766", "-85.8055"),
                 salon("1003", "Beach Bum Tanning Destin", "30.3935", "-86.4958")));
         // the client stands in Panama City Beach
-        MapHome map = start(MapHome.class, new Intent().putExtra("locatio", salons).putExtra("lat", "30.1800").putExtra("long", "-85.8000"));
-        CameraUpdateFactory.zza((ICameraUpdateFactoryDelegate) FakeMap.proxy(ICameraUpdateFactoryDelegate.class,
-                (p, m, a) -> m.getName().equals("newLatLngZoom") ? ObjectWrapper.wrap(a[0]) : FakeMap.none(m.getReturnType())));
-        FakeMap fake = new FakeMap();
-        pendingCallback((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.map))
-                .onMapReady(new GoogleMap((IGoogleMapDelegate) FakeMap.proxy(IGoogleMapDelegate.class, fake)));
+        FakeMap fake = map(salons, "30.1800", "-85.8000");
+        MapHome map = fake.screen;
         assertEquals(Arrays.asList("Beach Bum Tanning Seaside", "Beach Bum Tanning Panama City", "Beach Bum Tanning Destin"), fake.titles);
         assertEquals(new LatLng(30.1766, -85.8055), fake.camera);
         try {
@@ -149,6 +163,30 @@ public class OtherScreensTest extends RewardsTestBase {
             assertTrue(Globals.ALL_SALON_DATA.endsWith("/salon_data/1003"));
             assertEquals(SpaHome.class.getName(), next(map).getComponent().getClassName());
             assertTrue(map.isFinishing());
+        } finally {
+            Globals.SALON_ID = 1001;
+            Globals.SALON_NAME = "Beach Bum Tanning";
+            Globals.refreshStaticVariables();
+        }
+    }
+
+    @Test
+    public void theMapCentresOnASalonTheClientStandsAtAndOpensTheTappedOne() throws Exception {
+        ArrayList<LocBean> salons = new ArrayList<>(Arrays.asList(
+                salon("1001", "Beach Bum Tanning Seaside", "30.3210", "-86.1390"),
+                salon("1002", "Beach Bum Tanning Panama City", "30.1766", "-85.8055"),
+                salon("1003", "Beach Bum Tanning Destin", "30.3730", "-86.4958")));
+        assertEquals(new LatLng(30.3210, -86.1390), map(salons, "30.3210", "-86.1390").camera);
+        assertEquals(new LatLng(30.3730, -86.4958), map(salons, "30.3730", "-86.4958").camera);
+
+        // a salon without coordinates gets no marker; the tapped marker's window opens its salon
+        salons.add(0, salon("1004", "Beach Bum Tanning Bay", "", ""));
+        FakeMap fake = map(salons, null, null);
+        fake.markerClick.onMarkerClick(fake.marker(0));
+        try {
+            fake.infoWindowClick.onInfoWindowClick(fake.marker(3));
+            idle();
+            assertEquals("1001 Beach Bum Tanning Seaside", Globals.SALON_ID + " " + Globals.SALON_NAME);
         } finally {
             Globals.SALON_ID = 1001;
             Globals.SALON_NAME = "Beach Bum Tanning";
