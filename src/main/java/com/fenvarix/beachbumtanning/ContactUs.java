@@ -11,6 +11,7 @@ import com.fenvarix.beachbumtanning.constants.Globals;
 import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.footer.HomeFooter3;
 import com.fenvarix.beachbumtanning.header.Header;
+import com.fenvarix.utilslib.Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -53,6 +54,8 @@ public class ContactUs extends Activity {
             // fetch returned.
             pd.cancel();
             tv.setText(txt);
+            if (txt == null)
+                Utils.showIosAlertAndGoBack(ContactUs.this, "", "Cannot connect to the server. Please try again later.");
         }
 
         @Override
@@ -69,8 +72,8 @@ public class ContactUs extends Activity {
         protected Boolean doInBackground(Void... voids) {
             String json = ServerMethod.getSourceCode(Globals.CONTACT_US);
             JSONObject jobj = null;
-            // If the response is not JSON or lacks either key, txt stays null and the text view is
-            // set to null.
+            // If the request fails, or the response is not JSON or lacks either key, txt stays null
+            // and onPostExecute says so.
             try {
                 jobj = new JSONObject(json);
                 // Both keys must be present; a missing config_emailid drops the contact text too,
@@ -78,7 +81,7 @@ public class ContactUs extends Activity {
                 txt = jobj.getString("config_contactus") + "\n" + "Email:"
                         + jobj.getString("config_emailid");
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
 
             }

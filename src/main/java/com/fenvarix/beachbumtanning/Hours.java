@@ -259,7 +259,7 @@ public class Hours extends Activity implements View.OnClickListener {
 			pd.dismiss();
 			JSONObject jobj;
 			try {
-				// A null or non-JSON result reaches the catch block, so the user sees no alert.
+				// A null or non-JSON result reaches the catch block, which shows the error alert too.
 				// "msg" equal to 1 means success and any other value means an error.
 				jobj = new JSONObject(result);
 				int msg = jobj.getInt("msg");
@@ -272,8 +272,10 @@ public class Hours extends Activity implements View.OnClickListener {
 					Utils.showIosAlert((Activity) ctx, "Error",
 							"Error occured. Please try again later");
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				Utils.showIosAlert((Activity) ctx, "Error",
+						"Error occured. Please try again later");
 			}
 		}
 	}

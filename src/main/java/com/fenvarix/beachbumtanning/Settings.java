@@ -416,7 +416,7 @@ public class Settings extends Activity {
 							}
 						}).show();
 				 }
-			}catch(JSONException e) {
+			}catch(Exception e) {
 				e.printStackTrace();
 				Utils.showIosAlertAndGoBack((Activity)context, "", "No messages found");
 			}

@@ -471,7 +471,7 @@ public class SettingsNew extends Activity {
                     }
                 }).show();
             }
-            catch (JSONException e){
+            catch (Exception e){
                 e.printStackTrace();
                 Utils.showIosAlertAndGoBack((Activity) context, "", "No data found");
             }

@@ -1481,7 +1481,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 Utils.savePreferences(SpaHome.this, "review_type", salondata.optString("review_type"));
                 Utils.savePreferences(SpaHome.this, "review_enabled", salondata.optString(getResources().getString(R.string._review_enabled)));
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
                 System.out.println("spahome" + e.getMessage());
             }
@@ -1905,7 +1905,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                         AvailableApptList.availableApt.add(apptObj);
                     }
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
             return jsonString;
@@ -1947,9 +1947,9 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             pd.cancel();
             Globals.log("result : " + result);
 
-            // An empty response is treated as a connection failure; a response without "status" is
-            // ignored silently.
-            if (result.equals("")) {
+            // An empty or missing (null) response is treated as a connection failure; a response
+            // without "status" is ignored silently.
+            if (TextUtils.isEmpty(result)) {
                 Utils.showIosAlert((Activity) ctx, "", "Cannot connect to the server. Please try again later.");
                 return;
             } else if (result.contains("status")) {
@@ -2070,7 +2070,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                         e.printStackTrace();
                     }
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }
@@ -2123,8 +2123,9 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 } else {
                     Utils.showIosAlert((Activity) ctx, "Error", "Error occured. Please try again later");
                 }
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+                Utils.showIosAlert((Activity) ctx, "Error", "Error occured. Please try again later");
             }
         }
 

@@ -1,6 +1,7 @@
 package com.fenvarix.beachbumtanning;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -21,6 +22,13 @@ public class SpaHomeTest extends AppTestBase {
         assertEquals("12 Ocean Drive", street.getText().toString());
         assertEquals("Seaside FL 32459", ((TextView) home.findViewById(R.id.actv_location_country_zip_text)).getText().toString());
         assertEquals("(555) 123-4567", ((TextView) home.findViewById(R.id.actv_contact_number)).getText().toString());
+    }
+
+    @Test
+    public void homeWithoutTheServerStillShowsThePushItWasOpenedFor() {
+        System.setProperty("salon.server", "http://127.0.0.1:1");
+        start(SpaHome.class, new Intent().putExtra("type", "5").putExtra("message", "We close at 3 PM on July 4th."));
+        waitFor(() -> dialogTexts().startsWith("We close at 3 PM on July 4th."));
     }
 
     @Test

@@ -143,6 +143,10 @@ public class SettingsTest extends AccountTestBase {
         Settings old = olderSettings();
         old.findViewById(R.id.terms).performClick();
         waitFor(() -> dialogTexts().contains("Beach Bum Tanning sends confirmations by e-mail and text."));
+
+        System.setProperty("salon.server", "http://127.0.0.1:1");
+        assertEquals("No messages found", waitAlert(() -> old.findViewById(R.id.terms).performClick()));
+        assertEquals("No data found", waitAlert(() -> binding(screen).terms.performClick()));
     }
 
     @Test

@@ -104,6 +104,20 @@ public class InfoScreensTest extends HomeTestBase {
     }
 
     @Test
+    public void withoutTheServerNewsletterAndContactSaySo() {
+        Hours hours = start(Hours.class, null);
+        System.setProperty("salon.server", "http://127.0.0.1:1");
+        hours.findViewById(R.id.newsletter).performClick();
+        AlertDialog signUp = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) shadowOf(signUp).getView()).setText("jamie@example.com");
+        signUp.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !loading() && alert().equals("Error: Error occured. Please try again later"));
+
+        open(ContactUs.class, null);
+        assertEquals(": Cannot connect to the server. Please try again later.", alert());
+    }
+
+    @Test
     public void directionsNavigateToTheSalonFromTheServer() {
         home();
         DirectionsHome map = start(DirectionsHome.class, null);
