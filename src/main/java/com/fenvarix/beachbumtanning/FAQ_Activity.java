@@ -210,9 +210,10 @@ public class FAQ_Activity  extends Activity implements FaqClick{
 
             @Override
             public void onClick(View v) {
-                // getAdapterPosition() can be NO_POSITION while the list is being updated, and
-                // that value would then be passed straight to the list lookup.
-                faqClick.faqclick(v, getAdapterPosition());
+                // getAdapterPosition() is NO_POSITION while the list is being updated; such a tap
+                // is ignored.
+                if (getAdapterPosition() != RecyclerView.NO_POSITION)
+                    faqClick.faqclick(v, getAdapterPosition());
             }
 
         }

@@ -284,6 +284,7 @@ public class Settings extends Activity {
 
 			// request failed, nothing to parse
 			if (responseStr == null) {
+				Utils.showIosAlert((Activity)ctx, "", "Cannot connect to the server. Please try again later.");
 				return;
 			}
 

@@ -145,6 +145,7 @@ public class SettingsNew extends Activity {
                 try {
                     JSONObject json = new JSONObject(response);
                     groupsVOArrayList = new ArrayList<LocationsGroupsVO>();
+                    allLocations = true;
                     // When status is false, no groups are parsed, but the "All Locations" row is
                     // still added below.
                     if (json.optBoolean("status")) {
@@ -184,8 +185,8 @@ public class SettingsNew extends Activity {
                                 // checked. Once set, the flag stays true for the rest of that
                                 // group.
                                 if(!TextUtils.isEmpty(salonsVO.getChecked()) && !bool && salonsVO.getChecked().equalsIgnoreCase("1")){bool = true;}
-                                // One unchecked salon anywhere turns off the "All Locations" row.
-                                // Nothing in this method sets the flag back to true.
+                                // One unchecked salon anywhere turns off the "All Locations" row;
+                                // each load starts with it on.
                                 if(salonsVO.getChecked().equalsIgnoreCase("0")) allLocations = false;
                                 salonsVOArrayList.add(salonsVO);
                             }
@@ -316,7 +317,7 @@ public class SettingsNew extends Activity {
             binding.locationSave.setVisibility(View.VISIBLE);
         }else{
             binding.layoutLocationsNotifications.setVisibility(View.GONE);
-            binding.locationSave.setVisibility(View.VISIBLE);
+            binding.locationSave.setVisibility(View.GONE);
         }
         // The first argument means "show as off", so each stored preference is passed in negated.
         // Passing false here skips the server call during setup.
