@@ -127,6 +127,14 @@ public class SettingsTest extends AccountTestBase {
     }
 
     @Test
+    public void savingWithoutTheLocationsAsksForOne() {
+        account = start(ConfirmAppts.class, signIn(JAMIE, JAMIE_PW));
+        server.route("/wssaloninfo_states/salon_locations_city_wise/", r -> "Service Unavailable");
+        SettingsNew screen = start(SettingsNew.class, null);
+        assertEquals("Please select at least one location.", waitAlert(() -> binding(screen).locationSave.performClick()));
+    }
+
+    @Test
     public void termsOfBothSettingsScreens() {
         SettingsNew screen = settings();
         binding(screen).terms.performClick();
@@ -135,6 +143,10 @@ public class SettingsTest extends AccountTestBase {
         Settings old = olderSettings();
         old.findViewById(R.id.terms).performClick();
         waitFor(() -> dialogTexts().contains("Beach Bum Tanning sends confirmations by e-mail and text."));
+
+        System.setProperty("salon.server", "http://127.0.0.1:1");
+        assertEquals("No messages found", waitAlert(() -> old.findViewById(R.id.terms).performClick()));
+        assertEquals("No data found", waitAlert(() -> binding(screen).terms.performClick()));
     }
 
     @Test
