@@ -161,6 +161,8 @@ public class Globals {
     public static int GALLERY_ID, GALLERY_ID_1 = 1, GALLERY_ID_2 = 2, GALLERY_ID_3 = 3, GALLERY_ID_4 = 4, GALLERY_ID_5 = 5;
     public static boolean fromApptorMenu;
     public static String RegistrationId = "";
+    /** The signed-in client's password, kept in memory for the session and never saved. */
+    public static String integrationPwd = "";
     public static String Specials_Title = "", Specials_Desc = "", Special_Image = "";
 
     public static List<ModuleModel> menu = new ArrayList<>(), gallery = new ArrayList<>(), m_gallery = new ArrayList<>(),

@@ -63,7 +63,7 @@ public class CommonFooter extends LinearLayout {
 				// screen opens in that mode.
 				Globals.LOGIN_TYPE=1;
 				Globals.savePreferences(mActivity, "integrationMail", "");
-				Globals.savePreferences(mActivity, "integrationPwd", "");
+				Globals.integrationPwd = "";
 				Globals.savePreferences(mActivity, "reviewEmail", "");
 				Globals.savePreferences(mActivity, "reviewPassword", "");
 				// Blanking slc_id is what other footers test (trimmed length zero) to treat the

@@ -241,7 +241,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 		case R.id.email:
 			type=1;
 			emailStr = Globals.loadPreferences(ctx, "reviewEmail");
-			passwordStr = Globals.loadPreferences(ctx, "integrationPwd");
+			passwordStr = Globals.integrationPwd;
 			if (emailStr.length() > 0 &&  passwordStr.length() > 0)
 				new DownloadAppointments().execute();
 			else {
@@ -515,7 +515,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 						}
 						
 						Globals.savePreferences(ctx, "reviewEmail"  , emailStr);
-						Globals.savePreferences(ctx, "integrationPwd"  ,passwordStr);
+						Globals.integrationPwd = passwordStr;
 						Globals.savePreferences(ctx, "loginPushNotification"  , "0");
 						Globals.savePreferences(ctx, "loginSalonId"  ,""+Globals.SALON_ID);
 						

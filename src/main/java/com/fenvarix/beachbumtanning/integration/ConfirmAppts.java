@@ -295,7 +295,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 			menuArray.add(m);
 		}
 		loginStr = Globals.loadPreferences(ctx, "reviewEmail");
-		passwordStr = Globals.loadPreferences(ctx, "integrationPwd");
+		passwordStr = Globals.integrationPwd;
 		try {
 			am = lrd.getMyAccountData();
 			if (am.size() == 0) {
@@ -449,7 +449,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					} else if (tvItemName.getText().equals(menu_titles[6])) {
 						// Clearing all the keys
 						Globals.savePreferences(ctx, "integrationMail", "");
-						Globals.savePreferences(ctx, "integrationPwd", "");
+						Globals.integrationPwd = "";
 						Globals.savePreferences(ctx, "reviewEmail", "");
 						Globals.savePreferences(ctx, "reviewPassword", "");
 						Globals.savePreferences(ctx, "slc_id", "");

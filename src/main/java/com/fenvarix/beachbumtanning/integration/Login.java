@@ -69,7 +69,7 @@ public class Login extends Activity {
 
 
         email.setText(Globals.loadPreferences(ctx, "integrationMail"));
-        password.setText(Globals.loadPreferences(ctx, "integrationPwd"));
+        password.setText(Globals.integrationPwd);
         loignPref = Globals.loadPreferences(ctx, "reviewEmail");
         passwordPref = Globals.loadPreferences(ctx, "reviewPassword");
 
@@ -118,7 +118,7 @@ public class Login extends Activity {
                     Toast.makeText(Login.this, "Please enter password", Toast.LENGTH_SHORT).show();
                 } else {
                     Globals.savePreferences(ctx, "integrationMail", loginStr);
-                    Globals.savePreferences(ctx, "integrationPwd", passwordStr);
+                    Globals.integrationPwd = passwordStr;
 
 
                     new DownloadAppointments().execute();
@@ -187,7 +187,7 @@ public class Login extends Activity {
             loginStr = email.getText().toString().trim();
             passwordStr = password.getText().toString().trim();
             Globals.savePreferences(ctx, "integrationMail", loginStr);
-            Globals.savePreferences(ctx, "integrationPwd", passwordStr);
+            Globals.integrationPwd = passwordStr;
 
             new DownloadAppointments().execute();
         }

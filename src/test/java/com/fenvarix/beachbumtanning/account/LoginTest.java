@@ -2,6 +2,7 @@ package com.fenvarix.beachbumtanning.account;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
@@ -19,12 +20,16 @@ import com.fenvarix.beachbumtanning.integration.NewAppts;
 import com.fenvarix.beachbumtanning.integration.Registration;
 import com.fenvarix.beachbumtanning.newbookonline.BeachBumTanningBookOnlineActivity;
 import com.fenvarix.beachbumtanning.webview.WebviewLoad;
+import com.fenvarix.utilslib.Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collection;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,6 +51,28 @@ public class LoginTest extends AccountTestBase {
         BookLogin again = start(BookLogin.class, null);
         assertEquals(JAMIE, ((EditText) again.findViewById(R.id.emailEt)).getText().toString());
         assertEquals(JAMIE_PW, ((EditText) again.findViewById(R.id.passwordEt)).getText().toString());
+    }
+
+    @Test
+    public void noPasswordIsSavedUnlessRemembered() {
+        BookLogin login = loginFromHome();
+        submit(login, JAMIE, JAMIE_PW);
+        assertFalse(savedValues().contains(JAMIE_PW));
+        // the session still signs in again with it
+        BookLogin again = start(BookLogin.class, null);
+        again.findViewById(R.id.email).performClick();
+        assertEquals(ConfirmAppts.class.getName(), waitNext(again).getComponent().getClassName());
+
+        Login older = start(Login.class, null);
+        type(older, R.id.email, ALEX);
+        type(older, R.id.password, ALEX_PW);
+        older.findViewById(R.id.signin).performClick();
+        waitNext(older);
+        assertFalse(savedValues().contains(ALEX_PW));
+    }
+
+    Collection<?> savedValues() {
+        return ctx().getSharedPreferences(Utils.PREFS_NAME, Context.MODE_PRIVATE).getAll().values();
     }
 
     @Test
