@@ -1,7 +1,7 @@
 package com.fenvarix.beachbumtanning.constants;
 
 public interface WsUrls {
-    String BASE_URL = "http://203.0.113.10/sunlyncob/public/api/onlinebooking";
+    String BASE_URL = "https://203.0.113.10/sunlyncob/public/api/onlinebooking";
     String API_SERVICES = BASE_URL + "/services";
     String API_SERIVCESUVDATA = BASE_URL + "/serivcesUVData";
     String API_DISPLAY_SLOTS = BASE_URL + "/slots";

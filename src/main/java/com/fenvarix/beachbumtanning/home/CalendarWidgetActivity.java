@@ -136,7 +136,7 @@ public class CalendarWidgetActivity extends Activity {
         paramsMap.put("start_date", convertToParamsFormat(dateString));
         paramsMap.put("end_date", convertToParamsFormat(dateString));
         paramsMap.put("time_type", TimeRanges.ANY_TIME.getKey());
-        ServerMethod.makeServiceCall(this, "http://203.0.113.10/sunlyncob/public/api/onlinebooking/slots", paramsMap,
+        ServerMethod.makeServiceCall(this, "https://203.0.113.10/sunlyncob/public/api/onlinebooking/slots", paramsMap,
                 new ServiceResponseListener() {
                     @Override
                     public void onServiceResponse(String response) {
@@ -435,7 +435,7 @@ public class CalendarWidgetActivity extends Activity {
             paramsMap.put("slc_id", Globals.getSlcId(this));
         paramsMap.put("schedule_date", slot.getScheduleDate());
         paramsMap.put("start_time", slot.getStartTime());
-        ServerMethod.makeServiceCall(this, "http://203.0.113.10/sunlyncob/public/api/onlinebooking/client-selected-slot-data", paramsMap,
+        ServerMethod.makeServiceCall(this, "https://203.0.113.10/sunlyncob/public/api/onlinebooking/client-selected-slot-data", paramsMap,
                 new ServiceResponseListener() {
                     @Override
                     public void onServiceResponse(String response) {

@@ -1551,8 +1551,8 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(Void... arg0) {
 			String cancelApptResponse = ServerMethod.cancelBizAppt(canCancel
-					.equals("1") ? "http://203.0.113.47/sunlyncob/public/api/onlinebooking/cancel-appointment"
-							: "http://203.0.113.47/sunlyncob/public/api/onlinebooking/cancel-appointment-message", postValues);
+					.equals("1") ? "https://203.0.113.47/sunlyncob/public/api/onlinebooking/cancel-appointment"
+							: "https://203.0.113.47/sunlyncob/public/api/onlinebooking/cancel-appointment-message", postValues);
 			System.out.println("cancel appt: " + cancelApptResponse);
 			return cancelApptResponse;
 		}

@@ -60,7 +60,7 @@ public class MembershipActivity extends Activity {
         params.put("salon_id", Globals.SALON_ID + "");
         params.put("client_id", Globals.loadPreferences(this, "client_id"));
 
-        ServerMethod.makeServiceCall(this, "http://203.0.113.47/sunlyncob/public/api/onlinebooking/client-membership-data", params, new ServiceResponseListener() {
+        ServerMethod.makeServiceCall(this, "https://203.0.113.47/sunlyncob/public/api/onlinebooking/client-membership-data", params, new ServiceResponseListener() {
             @Override
             public void onServiceResponse(String response) {
                 Globals.log("API_MEMBERSHIP response   " + response);

@@ -164,7 +164,7 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
         }
         goneButtons();
 
-        ServerMethod.makeServiceCall(BeachBumTanningBookOnlineActivity.this, "http://203.0.113.10/sunlyncob/public/api/onlinebooking/employees_and_addons", map, new ServiceResponseListener() {
+        ServerMethod.makeServiceCall(BeachBumTanningBookOnlineActivity.this, "https://203.0.113.10/sunlyncob/public/api/onlinebooking/employees_and_addons", map, new ServiceResponseListener() {
             @Override
             public void onServiceResponse(String response) {
                 EmployeesAndAddonsVo vo = Globals.getSpecificVo(response, EmployeesAndAddonsVo.class);
@@ -272,7 +272,7 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("salon_id", Globals.getSalonId());
 
-        ServerMethod.makeServiceCall(BeachBumTanningBookOnlineActivity.this, "http://203.0.113.10/sunlyncob/public/api/onlinebooking/serivcesUVData", map, new ServiceResponseListener() {
+        ServerMethod.makeServiceCall(BeachBumTanningBookOnlineActivity.this, "https://203.0.113.10/sunlyncob/public/api/onlinebooking/serivcesUVData", map, new ServiceResponseListener() {
             @Override
             public void onServiceResponse(String response) {
 
@@ -316,7 +316,7 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
         HashMap<String, String> map = new HashMap<>();
         map.put("salon_id", Globals.getSalonId());
 
-        ServerMethod.makeServiceCall(BeachBumTanningBookOnlineActivity.this, "http://203.0.113.10/sunlyncob/public/api/onlinebooking/services", map, new ServiceResponseListener() {
+        ServerMethod.makeServiceCall(BeachBumTanningBookOnlineActivity.this, "https://203.0.113.10/sunlyncob/public/api/onlinebooking/services", map, new ServiceResponseListener() {
             @Override
             public void onServiceResponse(String response) {
 

@@ -91,7 +91,7 @@ public class ColorsAndAddOnsActivity extends AppCompatActivity {
             hashMap.put("service_id", selectedAppointmentVo.getService().getServiceId());
         }
 
-        ServerMethod.makeServiceCall(this, "http://203.0.113.10/sunlyncob/public/api/onlinebooking/colors_and_addons", hashMap, new ServiceResponseListener() {
+        ServerMethod.makeServiceCall(this, "https://203.0.113.10/sunlyncob/public/api/onlinebooking/colors_and_addons", hashMap, new ServiceResponseListener() {
             @Override
             public void onServiceResponse(String response) {
                 ColorsAndAddonsVo colorsAndAddonsVo = Globals.getSpecificVo(response, ColorsAndAddonsVo.class);

@@ -210,7 +210,7 @@ public class SelectDateAndTimeActivity extends Activity {
         params.put("start_time", Globals.convertToRequiredFormat("hh:mm a", "HH:mm", binding.actvFromTime.getText().toString().replace(getString(R.string.from), "")));
         params.put("end_time", Globals.convertToRequiredFormat("hh:mm a", "HH:mm", binding.actvToTime.getText().toString().replace(getString(R.string.to), "")));
 
-        ServerMethod.makeServiceCall(this, "http://203.0.113.10/sunlyncob/public/api/onlinebooking/slots", params, new ServiceResponseListener() {
+        ServerMethod.makeServiceCall(this, "https://203.0.113.10/sunlyncob/public/api/onlinebooking/slots", params, new ServiceResponseListener() {
             @Override
             public void onServiceResponse(String response) {
                 SlotsVo vo = Globals.getSpecificVo(response, SlotsVo.class);
