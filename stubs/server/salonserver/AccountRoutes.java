@@ -7,6 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -144,18 +145,18 @@ class AccountRoutes {
             if (!c.has("last_receipt"))
                 return fail("No receipts found.");
             JsonObject rc = c.getAsJsonObject("last_receipt");
-            int subtotal = 0;
+            BigDecimal subtotal = BigDecimal.ZERO;
             for (JsonElement e : rc.getAsJsonArray("services"))
-                subtotal += Integer.parseInt(str(e.getAsJsonObject(), "price"));
-            int total = subtotal + Integer.parseInt(str(rc, "tax"));
+                subtotal = subtotal.add(new BigDecimal(str(e.getAsJsonObject(), "price")));
+            BigDecimal total = subtotal.add(new BigDecimal(str(rc, "tax")));
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("status", true);
             m.put("message", "");
             m.put("services", rc.get("services"));
             m.put("gc_bal", str(rc, "gc_bal"));
             m.put("loyalty_pts", c.get("points").getAsString());
-            m.put("subtotal", String.valueOf(subtotal));
-            m.put("total", String.valueOf(total));
+            m.put("subtotal", subtotal.toPlainString());
+            m.put("total", total.toPlainString());
             m.put("tax", str(rc, "tax"));
             m.put("tender", str(rc, "tender"));
             return m;

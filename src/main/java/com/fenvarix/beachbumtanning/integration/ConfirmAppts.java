@@ -1081,7 +1081,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					String tender = res.getString("tender");
 
 					try {
-						Integer.parseInt(gcbalance);
+						Double.parseDouble(gcbalance);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						gcbalance = "0";
@@ -1095,27 +1095,27 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					}
 
 					try {
-						Integer.parseInt(st);
+						Double.parseDouble(st);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						st = "0";
 					}
 
 					try {
-						Integer.parseInt(total);
+						Double.parseDouble(total);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						total = "0";
 					}
 
 					try {
-						Integer.parseInt(tax);
+						Double.parseDouble(tax);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						tax = "0";
 					}
 					try {
-						Integer.parseInt(tender);
+						Double.parseDouble(tender);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						tender = "0";

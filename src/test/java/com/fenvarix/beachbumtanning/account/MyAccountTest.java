@@ -137,6 +137,12 @@ public class MyAccountTest extends AccountTestBase {
         LastReceipt receipt = start(LastReceipt.class, shownReceipt);
         assertEquals("Spray Tan   35\nTan Extender Lotion   18\nEye Protection   3\n\nSubtotal: 56\nTax: 4\nTotal: 60\nTender: 60"
                 + "\nGift card balance: 25\nLoyalty points: 85", ((TextView) receipt.findViewById(R.id.receipt)).getText().toString());
+        // amounts with cents are stored as they are, not as 0
+        record("clients", "client_id", "C101").getAsJsonObject("last_receipt").addProperty("tax", "4.50");
+        account.findViewById(R.id.myaccount).performClick();
+        waitNext(account);
+        stored = new LastReceiptDB(ctx()).getMyAccountData().get(0);
+        assertEquals("56 4.50 60.50", stored.subTotal + " " + stored.tax + " " + stored.total);
         record("clients", "client_id", "C101").remove("last_receipt");
         assertEquals("No receipts found.", waitAlert(() -> last.findViewById(R.id.myaccount).performClick()));
         assertEquals(null, next(account));
