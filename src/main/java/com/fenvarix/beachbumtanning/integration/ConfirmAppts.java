@@ -1394,7 +1394,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 									postValues.add(new BasicNameValuePair(
 											"appointment_id", dl.apd_id));
 									postValues.add(new BasicNameValuePair(
-											"start_time", dl.date + " " + dl.time));
+											"start_time", new SimpleDateFormat("MM/dd/yyyy").format(dl.date) + " " + dl.time));
 									new CancelAppt(postValues, dataList.get(position).canCancel, null)
 									.execute();
 								}

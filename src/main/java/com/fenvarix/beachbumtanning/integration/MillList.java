@@ -482,9 +482,8 @@ public class MillList extends Activity {
                             postValues.add(new BasicNameValuePair("client_id", clientId));
                             postValues.add(new BasicNameValuePair("salon_id", "" + Globals.SALON_ID));
                             postValues.add(new BasicNameValuePair("appointment_id", obj.apd_id));
-                            // Appends the stored time to the Date's toString form, so the value
-                            // sent is not in the row's original date format.
-                            postValues.add(new BasicNameValuePair("start_time", obj.date + " " + obj.time));
+                            // The row's date and time as the server sent them ("MM/dd/yyyy HH:mm").
+                            postValues.add(new BasicNameValuePair("start_time", new SimpleDateFormat("MM/dd/yyyy").format(obj.date) + " " + obj.time));
                             // canCancel chooses which server endpoint CancelAppt calls. The list
                             // is reloaded only when canCancel is "1".
                             new CancelAppt(postValues, dataList.get(position).canCancel, null).execute();
