@@ -20,6 +20,7 @@ public class MYPoints extends Activity {
     Context ctx;
     TextView text;
     String slcid, clientId;
+    GetPoints getPoints;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -35,7 +36,15 @@ public class MYPoints extends Activity {
         clientId = Globals.loadPreferences(ctx, "client_id");
 
         text= (TextView)findViewById(R.id.textView2);
-        new GetPoints().execute();
+        getPoints = new GetPoints();
+        getPoints.execute();
+    }
+
+    @Override
+    protected void onDestroy() {
+        getPoints.cancel(false);
+        getPoints.pd.dismiss();
+        super.onDestroy();
     }
 
     class GetPoints extends AsyncTask<String, String, String> {

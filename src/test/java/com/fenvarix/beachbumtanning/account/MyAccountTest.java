@@ -1,5 +1,6 @@
 package com.fenvarix.beachbumtanning.account;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -25,10 +26,14 @@ import com.fenvarix.beachbumtanning.loyalty.LoyaltyRegister;
 import com.fenvarix.beachbumtanning.newbookonline.BeachBumTanningBookOnlineActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MyAccountTest extends AccountTestBase {
@@ -126,6 +131,20 @@ public class MyAccountTest extends AccountTestBase {
         TextView shown = points.findViewById(R.id.textView2);
         waitFor(() -> shown.getText().length() > 0);
         assertEquals("85", shown.getText().toString());
+        // leaving the screen while it loads (its request held back) closes its dialog
+        CountDownLatch answer = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        ActivityController<MYPoints> leaving = Robolectric.buildActivity(MYPoints.class).setup();
+        Dialog loading = latestDialog();
+        leaving.pause().stop().destroy();
+        answer.countDown();
+        assertFalse(loading.isShowing());
 
         // Alex's salon system keeps receipts: the last one is fetched and stored, then shown
         ConfirmAppts account = myAccount(ALEX, ALEX_PW);
