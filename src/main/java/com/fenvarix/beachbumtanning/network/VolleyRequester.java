@@ -30,8 +30,7 @@ public class VolleyRequester {
 	}
 
 	/**
-	 * Only the dialog from the most recent request is kept; a second request started before the
-	 * first returns replaces this reference.
+	 * The dialog of the most recent request; each request's callbacks dismiss the one it showed.
 	 */
 	ProgressDialog progressDialog = null;
 
@@ -50,10 +49,10 @@ public class VolleyRequester {
 			final HashMap<String, String> requestParams,
 			final JsonObjectResponseListener jsonObjectResponseListener,
 			boolean showProgress) {
-		// With showProgress false the field keeps whatever dialog an earlier call left, and the
-		// callbacks still try to dismiss it.
+		// The callbacks dismiss this request's own dialog, none with showProgress false.
 		if (showProgress)
 			progressDialog = Globals.showProgressDialog(context);
+		final ProgressDialog dialog = showProgress ? progressDialog : null;
 
 		JSONObject jo = new JSONObject(requestParams);
 
@@ -70,7 +69,7 @@ public class VolleyRequester {
 						// dismissed.
 						jsonObjectResponseListener
 								.onJsonObjectResponseSuccess(response);
-						Globals.dismissProgressDialog(progressDialog);
+						Globals.dismissProgressDialog(dialog);
 					}
 				}, new Response.ErrorListener() {
 					// On failure the listener is never called; only the dialog is dismissed.
@@ -79,7 +78,7 @@ public class VolleyRequester {
 						Globals.log(this,
 								"error.getMessage() : " + error.getMessage());
 
-						Globals.dismissProgressDialog(progressDialog);
+						Globals.dismissProgressDialog(dialog);
 					}
 				}) {
 			@Override
