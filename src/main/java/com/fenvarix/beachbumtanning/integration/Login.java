@@ -291,6 +291,7 @@ public class Login extends Activity {
                 } catch (JSONException e) {
 
                     e.printStackTrace();
+                    Login.this.showAlert("Cannot connect to the server. Please try again later.");
                 }
             }
         }

@@ -124,6 +124,7 @@ public class MembershipActivity extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Globals.showAlertAndGoBack(MembershipActivity.this, "", "Cannot connect to the server. Please try again later.");
                 }
 
 
