@@ -498,7 +498,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (result.equals(""))
+			if (result == null || result.equals(""))
 				Utils.showIosAlert((Activity)ctx,"","Cannot connect to the server. Please try again later.");
 			else if (result.contains("status")) {
 				try {

@@ -554,7 +554,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 				pd.cancel();
 			}
 
-			if (result.equals("")) {
+			if (result == null || result.equals("")) {
 				Utils.showIosAlertAndGoBack((Activity) ctx, "",
 						"Cannot connect to the server. Please try again later.",
 						false);
@@ -1042,7 +1042,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			pd.cancel();
 			Log.v("srinu", "");
-			if (result.equals("")) {
+			if (result == null || result.equals("")) {
 				showAlert("Cannot connect to the server. Please try again later.");
 
 				return;

@@ -209,7 +209,7 @@ public class Login extends Activity {
             pd.cancel();
 
 
-            if (result.equals("")) {
+            if (result == null || result.equals("")) {
 
                 Login.this.showAlert("Cannot connect to the server. Please try again later.");
             } else if (result.contains("status")) {

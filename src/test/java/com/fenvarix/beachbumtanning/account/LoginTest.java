@@ -71,6 +71,19 @@ public class LoginTest extends AccountTestBase {
         assertFalse(savedValues().contains(ALEX_PW));
     }
 
+    @Test
+    public void signInWithoutTheServerSaysItCannotConnect() {
+        BookLogin login = loginFromHome();
+        server.stop();
+        assertNull(submit(login, JAMIE, JAMIE_PW));
+        assertEquals("Cannot connect to the server. Please try again later.", alertMessage());
+
+        Login older = start(Login.class, null);
+        type(older, R.id.email, JAMIE);
+        type(older, R.id.password, JAMIE_PW);
+        assertEquals("Cannot connect to the server. Please try again later.", waitAlert(() -> older.findViewById(R.id.signin).performClick()));
+    }
+
     Collection<?> savedValues() {
         return ctx().getSharedPreferences(Utils.PREFS_NAME, Context.MODE_PRIVATE).getAll().values();
     }

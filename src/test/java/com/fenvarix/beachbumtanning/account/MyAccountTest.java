@@ -187,6 +187,13 @@ public class MyAccountTest extends AccountTestBase {
     }
 
     @Test
+    public void lastReceiptWithoutTheServerSaysItCannotConnect() {
+        ConfirmAppts account = myAccount(ALEX, ALEX_PW);
+        server.stop();
+        assertEquals("Cannot connect to the server. Please try again later.", waitAlert(() -> account.findViewById(R.id.myaccount).performClick()));
+    }
+
+    @Test
     public void profileIsLoadedAndSaved() {
         myAccount(JAMIE, JAMIE_PW);
         MyProfile profile = start(MyProfile.class, null);
