@@ -241,7 +241,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 		case R.id.email:
 			type=1;
 			emailStr = Globals.loadPreferences(ctx, "reviewEmail");
-			passwordStr = Globals.loadPreferences(ctx, "integrationPwd");
+			passwordStr = Globals.integrationPwd;
 			if (emailStr.length() > 0 &&  passwordStr.length() > 0)
 				new DownloadAppointments().execute();
 			else {
@@ -498,7 +498,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			if (result.equals(""))
+			if (result == null || result.equals(""))
 				Utils.showIosAlert((Activity)ctx,"","Cannot connect to the server. Please try again later.");
 			else if (result.contains("status")) {
 				try {
@@ -515,7 +515,7 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 						}
 						
 						Globals.savePreferences(ctx, "reviewEmail"  , emailStr);
-						Globals.savePreferences(ctx, "integrationPwd"  ,passwordStr);
+						Globals.integrationPwd = passwordStr;
 						Globals.savePreferences(ctx, "loginPushNotification"  , "0");
 						Globals.savePreferences(ctx, "loginSalonId"  ,""+Globals.SALON_ID);
 						

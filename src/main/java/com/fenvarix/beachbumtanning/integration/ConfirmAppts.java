@@ -295,7 +295,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 			menuArray.add(m);
 		}
 		loginStr = Globals.loadPreferences(ctx, "reviewEmail");
-		passwordStr = Globals.loadPreferences(ctx, "integrationPwd");
+		passwordStr = Globals.integrationPwd;
 		try {
 			am = lrd.getMyAccountData();
 			if (am.size() == 0) {
@@ -449,7 +449,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					} else if (tvItemName.getText().equals(menu_titles[6])) {
 						// Clearing all the keys
 						Globals.savePreferences(ctx, "integrationMail", "");
-						Globals.savePreferences(ctx, "integrationPwd", "");
+						Globals.integrationPwd = "";
 						Globals.savePreferences(ctx, "reviewEmail", "");
 						Globals.savePreferences(ctx, "reviewPassword", "");
 						Globals.savePreferences(ctx, "slc_id", "");
@@ -554,7 +554,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 				pd.cancel();
 			}
 
-			if (result.equals("")) {
+			if (result == null || result.equals("")) {
 				Utils.showIosAlertAndGoBack((Activity) ctx, "",
 						"Cannot connect to the server. Please try again later.",
 						false);
@@ -1042,7 +1042,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 			super.onPostExecute(result);
 			pd.cancel();
 			Log.v("srinu", "");
-			if (result.equals("")) {
+			if (result == null || result.equals("")) {
 				showAlert("Cannot connect to the server. Please try again later.");
 
 				return;
@@ -1081,7 +1081,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					String tender = res.getString("tender");
 
 					try {
-						Integer.parseInt(gcbalance);
+						Double.parseDouble(gcbalance);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						gcbalance = "0";
@@ -1095,27 +1095,27 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					}
 
 					try {
-						Integer.parseInt(st);
+						Double.parseDouble(st);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						st = "0";
 					}
 
 					try {
-						Integer.parseInt(total);
+						Double.parseDouble(total);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						total = "0";
 					}
 
 					try {
-						Integer.parseInt(tax);
+						Double.parseDouble(tax);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						tax = "0";
 					}
 					try {
-						Integer.parseInt(tender);
+						Double.parseDouble(tender);
 					} catch (NumberFormatException e) {
 						e.printStackTrace();
 						tender = "0";
@@ -1394,7 +1394,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 									postValues.add(new BasicNameValuePair(
 											"appointment_id", dl.apd_id));
 									postValues.add(new BasicNameValuePair(
-											"start_time", dl.date + " " + dl.time));
+											"start_time", new SimpleDateFormat("MM/dd/yyyy").format(dl.date) + " " + dl.time));
 									new CancelAppt(postValues, dataList.get(position).canCancel, null)
 									.execute();
 								}
@@ -1551,8 +1551,8 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(Void... arg0) {
 			String cancelApptResponse = ServerMethod.cancelBizAppt(canCancel
-					.equals("1") ? "http://203.0.113.47/sunlyncob/public/api/onlinebooking/cancel-appointment"
-							: "http://203.0.113.47/sunlyncob/public/api/onlinebooking/cancel-appointment-message", postValues);
+					.equals("1") ? "https://203.0.113.47/sunlyncob/public/api/onlinebooking/cancel-appointment"
+							: "https://203.0.113.47/sunlyncob/public/api/onlinebooking/cancel-appointment-message", postValues);
 			System.out.println("cancel appt: " + cancelApptResponse);
 			return cancelApptResponse;
 		}

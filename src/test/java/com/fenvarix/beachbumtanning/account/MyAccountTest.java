@@ -1,5 +1,6 @@
 package com.fenvarix.beachbumtanning.account;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.view.View;
@@ -25,10 +26,14 @@ import com.fenvarix.beachbumtanning.loyalty.LoyaltyRegister;
 import com.fenvarix.beachbumtanning.newbookonline.BeachBumTanningBookOnlineActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Constructor;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MyAccountTest extends AccountTestBase {
@@ -126,6 +131,20 @@ public class MyAccountTest extends AccountTestBase {
         TextView shown = points.findViewById(R.id.textView2);
         waitFor(() -> shown.getText().length() > 0);
         assertEquals("85", shown.getText().toString());
+        // leaving the screen while it loads (its request held back) closes its dialog
+        CountDownLatch answer = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                answer.await();
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        });
+        ActivityController<MYPoints> leaving = Robolectric.buildActivity(MYPoints.class).setup();
+        Dialog loading = latestDialog();
+        leaving.pause().stop().destroy();
+        answer.countDown();
+        assertFalse(loading.isShowing());
 
         // Alex's salon system keeps receipts: the last one is fetched and stored, then shown
         ConfirmAppts account = myAccount(ALEX, ALEX_PW);
@@ -137,6 +156,12 @@ public class MyAccountTest extends AccountTestBase {
         LastReceipt receipt = start(LastReceipt.class, shownReceipt);
         assertEquals("Spray Tan   35\nTan Extender Lotion   18\nEye Protection   3\n\nSubtotal: 56\nTax: 4\nTotal: 60\nTender: 60"
                 + "\nGift card balance: 25\nLoyalty points: 85", ((TextView) receipt.findViewById(R.id.receipt)).getText().toString());
+        // amounts with cents are stored as they are, not as 0
+        record("clients", "client_id", "C101").getAsJsonObject("last_receipt").addProperty("tax", "4.50");
+        account.findViewById(R.id.myaccount).performClick();
+        waitNext(account);
+        stored = new LastReceiptDB(ctx()).getMyAccountData().get(0);
+        assertEquals("56 4.50 60.50", stored.subTotal + " " + stored.tax + " " + stored.total);
         record("clients", "client_id", "C101").remove("last_receipt");
         assertEquals("No receipts found.", waitAlert(() -> last.findViewById(R.id.myaccount).performClick()));
         assertEquals(null, next(account));
@@ -159,6 +184,13 @@ public class MyAccountTest extends AccountTestBase {
 
         ConfirmAppts morgan = myAccount("morgan@example.com", "shells789");
         assertEquals("No prescriptions available", waitAlert(() -> morgan.findViewById(R.id.myaccount).performClick()));
+    }
+
+    @Test
+    public void lastReceiptWithoutTheServerSaysItCannotConnect() {
+        ConfirmAppts account = myAccount(ALEX, ALEX_PW);
+        server.stop();
+        assertEquals("Cannot connect to the server. Please try again later.", waitAlert(() -> account.findViewById(R.id.myaccount).performClick()));
     }
 
     @Test
