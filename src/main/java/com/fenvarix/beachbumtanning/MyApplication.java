@@ -10,6 +10,7 @@ import androidx.multidex.MultiDexApplication;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.fenvarix.beachbumtanning.constants.Globals;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
@@ -30,6 +31,8 @@ public class MyApplication extends MultiDexApplication {
 
 		MyApplication.requestQueue = Volley.newRequestQueue(this);
 		mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+		// The session's password is kept in memory only; a client who asked to be remembered has it back.
+		Globals.integrationPwd = Globals.loadPreferences(this, "remeber_password");
 		// Android 8.0 (API 26) and later stopped delivering most implicit broadcasts to receivers
 		// declared in the manifest, so this receiver is registered at run time instead.
 		if (Build.VERSION.SDK_INT >= 26) {

@@ -161,7 +161,7 @@ public class Globals {
     public static int GALLERY_ID, GALLERY_ID_1 = 1, GALLERY_ID_2 = 2, GALLERY_ID_3 = 3, GALLERY_ID_4 = 4, GALLERY_ID_5 = 5;
     public static boolean fromApptorMenu;
     public static String RegistrationId = "";
-    /** The signed-in client's password, kept in memory for the session and never saved. */
+    /** The signed-in client's password, kept in memory for the session; only remember me saves it. */
     public static String integrationPwd = "";
     public static String Specials_Title = "", Specials_Desc = "", Special_Image = "";
 

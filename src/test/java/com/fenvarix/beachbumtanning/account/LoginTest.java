@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.fenvarix.beachbumtanning.MyApplication;
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.appointments.AppointmentList;
 import com.fenvarix.beachbumtanning.constants.Globals;
@@ -51,6 +52,11 @@ public class LoginTest extends AccountTestBase {
         BookLogin again = start(BookLogin.class, null);
         assertEquals(JAMIE, ((EditText) again.findViewById(R.id.emailEt)).getText().toString());
         assertEquals(JAMIE_PW, ((EditText) again.findViewById(R.id.passwordEt)).getText().toString());
+        // and, the process started again, its email button signs the client in
+        Globals.integrationPwd = "";
+        ((MyApplication) ctx()).onCreate();
+        again.findViewById(R.id.email).performClick();
+        assertEquals(ConfirmAppts.class.getName(), waitNext(again).getComponent().getClassName());
     }
 
     @Test
