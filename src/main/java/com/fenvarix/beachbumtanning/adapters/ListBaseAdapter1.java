@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Lists appointments; the same isCancelled flag styles every row, so cancelled and active
@@ -100,7 +101,7 @@ public class ListBaseAdapter1 extends BaseAdapter {
 
             // apptDate must look like "05 Mar, 2024 02:30 PM"; that would show "Tuesday Mar 05,
             // 2024" and "02:30 PM".
-            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy hh:mm a", Locale.US);
 
 
             try {

@@ -58,6 +58,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -657,7 +658,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					Globals.log(null, " strtdate ::" + strtdate);
 					Globals.log(null, " enddate ::" + strtTime);
 
-					SimpleDateFormat bformat = new SimpleDateFormat();
+					SimpleDateFormat bformat = new SimpleDateFormat("", Locale.US);
 					bformat.applyPattern("dd MMM, yyyy hh:mm a");
 					ob.apptDate = bformat.format(ob.date);
 					if (obj.optString("service_type").equalsIgnoreCase("S")
@@ -1204,7 +1205,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 				holder.backgroundll
 				.setBackgroundResource(R.drawable.itembackground_yellow);
 				SimpleDateFormat sdf = new SimpleDateFormat(
-						"dd MMM, yyyy hh:mm a");
+						"dd MMM, yyyy hh:mm a", Locale.US);
 				try {
 					Date dt = sdf.parse(mo.apptDate);
 

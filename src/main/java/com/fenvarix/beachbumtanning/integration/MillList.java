@@ -46,6 +46,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -153,12 +154,12 @@ public class MillList extends Activity {
                     Globals.log(null, " strtdate ::" + strtdate);
                     Globals.log(null, " enddate ::" + starttime);
 
-                    SimpleDateFormat dateDisplayFormat = new SimpleDateFormat();
+                    SimpleDateFormat dateDisplayFormat = new SimpleDateFormat("", Locale.US);
                     dateDisplayFormat
                             .applyPattern("dd MMM, yyyy hh:mm a");
 
-                    // Stored as text, and getView parses it back with the same pattern. The two
-                    // patterns must stay identical, or the date and time labels stay blank.
+                    // Stored as text, and getView parses it back with the same pattern and the US
+                    // locale. Both must stay identical, or the date and time labels stay blank.
                     RowItem.apptDate = dateDisplayFormat.format(RowItem.date);
                     // Only rows whose "service_type" is "S", in any case, are shown. All other
                     // appointments are dropped.
@@ -220,7 +221,7 @@ public class MillList extends Activity {
 
                     RowItem.date = changeDateFormat1(obj.optString("date")
                             + " " + obj.optString("time"));
-                    SimpleDateFormat dateDisplayFormat = new SimpleDateFormat();
+                    SimpleDateFormat dateDisplayFormat = new SimpleDateFormat("", Locale.US);
                     dateDisplayFormat
                             .applyPattern("dd MMM, yyyy hh:mm a");
 
@@ -359,7 +360,7 @@ public class MillList extends Activity {
                 holder.backgroundll = (LinearLayout) convertView.findViewById(R.id.backgroundll);
 
                 holder.backgroundll.setBackgroundResource(R.drawable.itembackground_yellow);
-                SimpleDateFormat dateDisplayFormat = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
+                SimpleDateFormat dateDisplayFormat = new SimpleDateFormat("dd MMM, yyyy hh:mm a", Locale.US);
 
                 try {
                     Date newDate = dateDisplayFormat.parse(parseObject.apptDate);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.beachbumtanning.adapters.NewOBCalendarAdapter;
 import com.fenvarix.beachbumtanning.appointments.AppointmentList;
 import com.fenvarix.beachbumtanning.constants.NetworkGlobals;
 import com.fenvarix.beachbumtanning.integration.BookLogin;
@@ -20,7 +21,9 @@ import org.junit.Test;
 
 import java.time.LocalDateTime;
 import java.util.ArrayList;
+import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,6 +84,21 @@ public class AppointmentsTest extends AccountTestBase {
         StringBuilder row = new StringBuilder();
         texts(past.getAdapter().getView(1, reused, past), row);
         assertEquals("Eyelash Extensions\nOcean Drive\nArtist: Dana\nSunday Mar 02, 2025\n02:00 PM\nArtist : Dana\n", row.toString());
+    }
+
+    /** A list loaded in German still shows its dates once the booking calendar has switched the app to English. */
+    @Test
+    public void datesOfAListLoadedInAnotherLanguage() {
+        Locale before = Locale.getDefault();
+        try {
+            Locale.setDefault(Locale.GERMANY);
+            MillList lists = lists();
+            new NewOBCalendarAdapter(lists, new GregorianCalendar());
+            assertTrue(rows(list(lists, R.id.androidlist)).contains("Friday Jun 14, 2030\n10:00 AM\n"));
+            assertTrue(rows(list(lists, R.id.androidlist1)).contains("Wednesday Jan 15, 2025\n09:30 AM\n"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
