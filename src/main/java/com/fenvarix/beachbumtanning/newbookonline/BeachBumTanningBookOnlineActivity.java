@@ -482,4 +482,12 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
     }
 
     static Context ctx;
+
+    @Override
+    protected void onDestroy() {
+        // ctx is static; a closed screen is not kept alive through it.
+        if (ctx == this)
+            ctx = null;
+        super.onDestroy();
+    }
 }

@@ -353,6 +353,7 @@ public class BookingDateTime extends Activity {
             }
             if (selectedCoount == 0) {
                 textcount.setVisibility(View.INVISIBLE);
+                ServiceGlobals.count = 0;
             } else {
                 textcount.setVisibility(View.VISIBLE);
                 textcount.setText(selectedCoount + "");

@@ -167,6 +167,8 @@ public class ReviewAppointmentActivity extends Activity {
 
                             } catch (ParseException e) {
                                 e.printStackTrace();
+                                Globals.showAlert(ReviewAppointmentActivity.this, "", "Something went wrong. Please try again later.");
+                                return;
                             }
 
 

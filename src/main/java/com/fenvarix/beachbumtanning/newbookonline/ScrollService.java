@@ -107,10 +107,10 @@ public class ScrollService extends FragmentActivity implements ActionBar.TabList
                     Log.d("VRV",ServiceGlobals.SAVED_KEY.get(i).maddonlist.get(j).addonId+" ==> "+ServiceGlobals.SAVED_KEY.get(i).maddonlist.get(j).addonName);
                 }
             }
-            // With nothing saved the badge is hidden and ServiceGlobals.count keeps its earlier
-            // value rather than being set to zero.
+            // With nothing saved the badge is hidden and ServiceGlobals.count is set to zero.
             if (size==0){
                 textcount.setVisibility(View.INVISIBLE);
+                ServiceGlobals.count=0;
             }else {
                 textcount.setVisibility(View.VISIBLE);
                 textcount.setText("" + size);
@@ -291,9 +291,10 @@ public class ScrollService extends FragmentActivity implements ActionBar.TabList
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Globals.somethingWentWrongDialogAndGoBack((Activity) ctx);
             }
             // Refreshing, adding the tabs and dismissing the dialog still run after a parse error,
-            // leaving the screen with no tabs.
+            // which leaves the screen with no tabs behind its message.
             mAdapter.notifyDataSetChanged();
             settabs();
            progressDialog.dismiss();

@@ -192,10 +192,10 @@ public class ServiceProviders extends FragmentActivity {
                     Log.d("VRV",ServiceGlobals.SAVED_KEY.get(i).maddonlist.get(j).addonId + " ==> " + ServiceGlobals.SAVED_KEY.get(i).maddonlist.get(j).addonName);
                 }
             }
-            // With zero items ServiceGlobals.count is left as it was, so an older value can
-            // remain.
+            // With zero items the badge is hidden and ServiceGlobals.count is set to zero.
             if (noofsubservice == 0) {
                 textcount.setVisibility(View.INVISIBLE);
+                ServiceGlobals.count = 0;
             } else {
                 textcount.setVisibility(View.VISIBLE);
                 ServiceGlobals.count = noofsubservice;
