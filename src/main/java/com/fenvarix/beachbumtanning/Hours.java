@@ -20,7 +20,7 @@ import com.fenvarix.beachbumtanning.constants.ModuleModel;
 import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.events.EventsList;
 import com.fenvarix.beachbumtanning.footer.HomeFooter3;
-import talrolin.Gallery;
+import com.fenvarix.beachbumtanning.gallery.Gallery;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.modules.Menu;
 import com.fenvarix.beachbumtanning.modules.Specials;

@@ -32,7 +32,7 @@ import com.fenvarix.beachbumtanning.customviews.CustomDialog;
 import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.events.EventsList;
 import com.fenvarix.beachbumtanning.footer.HomeFooter3;
-import talrolin.Gallery;
+import com.fenvarix.beachbumtanning.gallery.Gallery;
 import com.fenvarix.beachbumtanning.giftcards.GiftcardMain;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.integration.BookLogin;

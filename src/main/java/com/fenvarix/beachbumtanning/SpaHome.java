@@ -48,8 +48,8 @@ import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.events.EventsList;
 import com.fenvarix.beachbumtanning.feedback.FeedbackMain;
 import com.fenvarix.beachbumtanning.footer.HomeFooter;
-import talrolin.Gallery;
-import talrolin.GalleryUrlActivity;
+import com.fenvarix.beachbumtanning.gallery.Gallery;
+import com.fenvarix.beachbumtanning.gallery.GalleryUrlActivity;
 import com.fenvarix.beachbumtanning.geofence.GeofenceReceiver;
 import com.fenvarix.beachbumtanning.giftcard2.GiftCardV2;
 import com.fenvarix.beachbumtanning.giftcards.GiftcardMain;
@@ -82,7 +82,7 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 
-import talrolin.NewGallery;
+import com.fenvarix.beachbumtanning.gallery.NewGallery;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -893,7 +893,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
     }
 
 
-    void talroLin() {
+    void chooseGallery() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Choose the gallery to continue");

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso;
 import com.fenvarix.beachbumtanning.async.GetSalonHours;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.fenvarix.beachbumtanning.constants.Globals;
-import talrolin.GalleryUrlActivity;
+import com.fenvarix.beachbumtanning.gallery.GalleryUrlActivity;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.integration.BookLogin;
 import com.fenvarix.beachbumtanning.newbookonline.ScrollService;

@@ -26,9 +26,9 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import talrolin.Gallery;
-import talrolin.GalleryDescription;
-import talrolin.GalleryObj;
+import com.fenvarix.beachbumtanning.gallery.Gallery;
+import com.fenvarix.beachbumtanning.gallery.GalleryDescription;
+import com.fenvarix.beachbumtanning.gallery.GalleryObj;
 
 /**
  * The salon's photo album (gallery Globals.GALLERY_ID) as a grid; a tap opens GalleryDescription

@@ -42,7 +42,7 @@ import com.fenvarix.beachbumtanning.customviews.CustomDialog;
 import com.fenvarix.beachbumtanning.customviews.CustomProgressDialog;
 import com.fenvarix.beachbumtanning.events.EventsList;
 import com.fenvarix.beachbumtanning.footer.CommonFooter;
-import talrolin.Gallery;
+import com.fenvarix.beachbumtanning.gallery.Gallery;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.loyalty.LoyaltyRegister;
 import com.fenvarix.beachbumtanning.modules.Menu;

@@ -25,7 +25,7 @@ import com.fenvarix.beachbumtanning.constants.ModuleModel;
 import com.fenvarix.beachbumtanning.customviews.SimpleDividerItemDecoration;
 import com.fenvarix.beachbumtanning.databinding.ActivityBeachBumTanningBookOnlineBinding;
 import com.fenvarix.beachbumtanning.events.EventsList;
-import talrolin.Gallery;
+import com.fenvarix.beachbumtanning.gallery.Gallery;
 import com.fenvarix.beachbumtanning.home.CalendarWidgetActivity;
 import com.fenvarix.beachbumtanning.modules.Menu;
 import com.fenvarix.utilslib.Utils;

@@ -14,10 +14,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 
-import talrolin.Gallery;
-import talrolin.GalleryDescription;
-import talrolin.NewChildGallery;
-import talrolin.NewGallery;
+import com.fenvarix.beachbumtanning.gallery.Gallery;
+import com.fenvarix.beachbumtanning.gallery.GalleryDescription;
+import com.fenvarix.beachbumtanning.gallery.NewChildGallery;
+import com.fenvarix.beachbumtanning.gallery.NewGallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -22,7 +22,7 @@ import com.google.gson.JsonArray;
 
 import org.junit.Test;
 
-import talrolin.Gallery;
+import com.fenvarix.beachbumtanning.gallery.Gallery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

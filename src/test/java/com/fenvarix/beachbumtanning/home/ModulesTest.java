@@ -20,7 +20,7 @@ import com.fenvarix.beachbumtanning.webview.WebviewLoad;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import talrolin.GalleryDescription;
+import com.fenvarix.beachbumtanning.gallery.GalleryDescription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import talrolin.GalleryUrlActivity;
+import com.fenvarix.beachbumtanning.gallery.GalleryUrlActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import talrolin.GalleryUrlActivity;
+import com.fenvarix.beachbumtanning.gallery.GalleryUrlActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,4 +1,4 @@
-package talrolin;
+package com.fenvarix.beachbumtanning.gallery;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
@@ -26,7 +26,7 @@ import com.squareup.picasso.Picasso;
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.ServerMethod;
 import com.fenvarix.beachbumtanning.constants.Globals;
-import talrolin.GalleryObj;
+import com.fenvarix.beachbumtanning.gallery.GalleryObj;
 import com.fenvarix.beachbumtanning.header.Header;
 import com.fenvarix.beachbumtanning.imagegallery.Utils;
 

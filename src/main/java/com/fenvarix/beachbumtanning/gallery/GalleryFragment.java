@@ -1,4 +1,4 @@
-package talrolin;
+package com.fenvarix.beachbumtanning.gallery;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

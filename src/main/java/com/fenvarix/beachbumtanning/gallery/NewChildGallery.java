@@ -1,4 +1,4 @@
-package talrolin;
+package com.fenvarix.beachbumtanning.gallery;
 
 import android.app.Activity;
 import android.app.ActivityOptions;
