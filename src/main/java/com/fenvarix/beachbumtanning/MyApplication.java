@@ -35,7 +35,7 @@ public class MyApplication extends MultiDexApplication {
 		Globals.integrationPwd = Globals.loadPreferences(this, "remeber_password");
 		// Android 8.0 (API 26) and later stopped delivering most implicit broadcasts to receivers
 		// declared in the manifest, so this receiver is registered at run time instead.
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			IntentFilter intentFilter = new IntentFilter("com.fenvarix.mydryblowout.pushpops");
 			intentFilter.addCategory(Intent.CATEGORY_DEFAULT);
 			registerReceiver(new BroadcastPushPops(),intentFilter);

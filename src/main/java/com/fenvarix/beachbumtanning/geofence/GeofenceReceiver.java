@@ -36,7 +36,7 @@ public class GeofenceReceiver extends BroadcastReceiver {
             return;
 
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             nm.createNotificationChannel(new NotificationChannel(CHANNEL_ID, Globals.SALON_NAME,
                     NotificationManager.IMPORTANCE_DEFAULT));
 

@@ -20,6 +20,7 @@ import com.fenvarix.beachbumtanning.ServerMethod;
 import com.fenvarix.beachbumtanning.adapters.NewOBCalendarAdapter;
 import com.fenvarix.beachbumtanning.adapters.SlotsTwoRvAdapter;
 import com.fenvarix.beachbumtanning.constants.Globals;
+import com.fenvarix.beachbumtanning.constants.Keys;
 import com.fenvarix.beachbumtanning.constants.TimeRanges;
 import com.fenvarix.beachbumtanning.databinding.ActivityCalendarWidgetBinding;
 import com.fenvarix.utilslib.interfaces.ServiceResponseListener;
@@ -129,7 +130,7 @@ public class CalendarWidgetActivity extends Activity {
         paramsMap.put("salon_id", Globals.getSalonId());
         paramsMap.put("service_id", selectedAppointmentVo.getService().getServiceId());
         paramsMap.put("employee_id", selectedAppointmentVo.getEmployee().getEmployeeId());
-        if (selectedAppointmentVo.getService().getServiceId().equals("0000000004") || selectedAppointmentVo.getService().getServiceId().equals("0000000146")) {
+        if (selectedAppointmentVo.getService().getServiceId().equals(Keys.UV_TANNING_SERVICE_ID) || selectedAppointmentVo.getService().getServiceId().equals(Keys.EYE_LASHES_SERVICE_ID)) {
             paramsMap.put("service_UV_option_id",selectedAppointmentVo.getOption().getId());
         }
         paramsMap.put("date_type", "-1");
@@ -422,7 +423,7 @@ public class CalendarWidgetActivity extends Activity {
             Globals.showAlert(this, "", "Please Select Slot");
             return;
         }
-        if(selectedAppointmentVo.getService().getServiceId().equals("0000000004") || selectedAppointmentVo.getService().getServiceId().equals("0000000146")){
+        if(selectedAppointmentVo.getService().getServiceId().equals(Keys.UV_TANNING_SERVICE_ID) || selectedAppointmentVo.getService().getServiceId().equals(Keys.EYE_LASHES_SERVICE_ID)){
             clientSelectedSlotDataApiCall(selectedAppointmentVo.getSlot());
         }else{
             ColorsAndAddOnsActivity.navigate(CalendarWidgetActivity.this, selectedAppointmentVo);
