@@ -127,7 +127,7 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
                         try {
                             JSONArray json_ary = new JSONArray(mylist.get(position).file);
                             // count the sub-galleries that have children of their own
-                            int temp=0;
+                            int galleriesWithChildren=0;
                             // The MenuObj built here is never stored; the loop only counts how
                             // many children have children of their own.
                             for (int i = 0; i < json_ary.length(); i++) {
@@ -140,15 +140,15 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
                                 img.desc = obj.getString("gallery_id");
                                 if (obj.has("children")) {
                                     img.file = obj.getString("children");
-                                    temp++;
+                                    galleriesWithChildren++;
                                 }else {
-                                    temp+=0;
+                                    galleriesWithChildren+=0;
                                 }
                             }
-                            Log.e("SKP", "onClick: statego "+temp );
+                            Log.e("SKP", "onClick: statego "+galleriesWithChildren );
                             // No grandchildren means the next level holds only leaf galleries, so
                             // Gallery is opened directly instead of another NewChildGallery.
-                            if (temp==0){
+                            if (galleriesWithChildren==0){
                                 Log.e("SKP", "onClick: state 1" );
                                 startActivity(new Intent(NewChildGallery.this, Gallery.class).putExtra("module_id", Integer.parseInt(module_id))
                                         .putExtra("id", Integer.parseInt(mylist.get(position).desc)).putExtra("galName", mylist.get(position).title));
@@ -193,7 +193,7 @@ public class NewChildGallery extends Activity implements AdapterView.OnItemClick
     	Intent intent = new Intent(ctx, GalleryDescription.class);
 // Positions in the grid match myListImages because the grid adapter reads the same list.
 intent.putExtra("staffObj", myListImages.get(position).link);
-		intent.putExtra("extra_image", position);
+		intent.putExtra(GalleryDescription.EXTRA_IMAGE, position);
 
 		// The scale-up transition needs ActivityOptions, so older platforms start the activity
 		// without it.

@@ -124,7 +124,7 @@ public class NewGallery extends Activity {
  * Counts children that have children of their own; 0 opens Gallery, anything above opens
  * NewChildGallery.
  */
-int ii = 0;
+int galleriesWithChildren = 0;
         public Checkforthechild(int id, String title) {
             this.id = id;
             this.title = title;
@@ -135,7 +135,7 @@ int ii = 0;
             super.onPostExecute(result);
 
             try {
-                // A null or malformed result throws JSONException and leaves ii at 0, so the tap
+                // A null or malformed result throws JSONException and leaves galleriesWithChildren at 0, so the tap
                 // falls through to a plain Gallery.
                 JSONArray json_ary = new JSONArray(result);
                 for (int i = 0; i < json_ary.length(); i++) {
@@ -149,11 +149,11 @@ int ii = 0;
                     img.link = obj.getString("gallery_image");
                     if (obj.has("children")) {
                         img.file = obj.getString("children");
-                        ii++;
-                        Globals.log(ctx, " ii :: " + ii);
+                        galleriesWithChildren++;
+                        Globals.log(ctx, " ii :: " + galleriesWithChildren);
                     }else {
-                        ii+=0;
-                        Globals.log(ctx, " ii :: " + ii);
+                        galleriesWithChildren+=0;
+                        Globals.log(ctx, " ii :: " + galleriesWithChildren);
                     }
                 }
 
@@ -163,12 +163,12 @@ int ii = 0;
             // Dismissed before starting the next activity so the dialog does not stay over this
             // window.
             pd.dismiss();
-            if (ii == 0) {
-                Globals.log(ctx, " ii Gallery :: "+ii);
+            if (galleriesWithChildren == 0) {
+                Globals.log(ctx, " ii Gallery :: "+galleriesWithChildren);
                 startActivity(new Intent(NewGallery.this, Gallery.class).putExtra("module_id", Integer.parseInt(module_id))
                         .putExtra("id", id).putExtra("galName", this.title));
             } else {
-                Globals.log(ctx, " ii NewChildGallery :: "+ii);
+                Globals.log(ctx, " ii NewChildGallery :: "+galleriesWithChildren);
                 startActivity(new Intent(NewGallery.this, NewChildGallery.class).putExtra("module_id", Integer.parseInt(module_id))
                         .putExtra("id", id).putExtra("galName", this.title));
             }
