@@ -49,7 +49,7 @@ public class Hours extends Activity implements View.OnClickListener {
 	 * so they need an Hours instance created first.
 	 */
 	static Context ctx;
-	static String typeoo = "";
+	static String moduleType = "";
 	Button mNewsLetter;
 	TextView  tvcontent;
     @Override
@@ -135,7 +135,7 @@ public class Hours extends Activity implements View.OnClickListener {
 
 		// The type is saved in a static because the picker's click handler runs later and reads it
 		// from there.
-		typeoo = type;
+		moduleType = type;
 		Globals.fromApptorMenu = true;
 		dynListItems.clear();
 		dynListvalues.clear();
@@ -161,24 +161,24 @@ public class Hours extends Activity implements View.OnClickListener {
 												int which) {
 								// Only the types "Service", "Gallery", "Events", "Staff" and
 								// "Specials" act; any other type does nothing on tap.
-								if (typeoo.equals("Service")) {
+								if (moduleType.equals("Service")) {
 									ctx.startActivity(new Intent(ctx, Menu.class)
 											.putExtra("title",
 													dynListItems.get(which)
 															.toString())
 											.putExtra("module_id",
 													dynListvalues.get(which)));
-								} else if (typeoo.equals("Gallery")) {
+								} else if (moduleType.equals("Gallery")) {
 									gallery(dynListItems.get(which).toString(),
 											ctx, dynListvalues.get(which));
-								} else if (typeoo.equals("Events")) {
+								} else if (moduleType.equals("Events")) {
 									ctx.startActivity(new Intent(ctx, EventsList.class)
 											.putExtra("title",
 													dynListItems.get(which)
 															.toString())
 											.putExtra("module_id",
 													dynListvalues.get(which)));
-								} else if (typeoo.equals("Staff")) {
+								} else if (moduleType.equals("Staff")) {
 									Log.d("size",
 											""
 													+ String.valueOf(dynListvalues
@@ -186,7 +186,7 @@ public class Hours extends Activity implements View.OnClickListener {
 									staff(ctx,
 											dynListvalues.get(which),
 											0);
-								} else if (typeoo.equals("Specials")) {
+								} else if (moduleType.equals("Specials")) {
 									ctx.startActivity(new Intent(ctx, Specials.class)
 											.putExtra("title",
 													dynListItems.get(which)
@@ -201,20 +201,20 @@ public class Hours extends Activity implements View.OnClickListener {
 			} else {
 				// A single module skips the picker and goes to the same screens as the branches
 				// above, using index 0.
-				if (typeoo.equals("Service")) {
+				if (moduleType.equals("Service")) {
 					ctx.startActivity(new Intent(ctx, Menu.class)
 							.putExtra("title", dynListItems.get(0).toString())
 							.putExtra("module_id", dynListvalues.get(0)));
-				} else if (typeoo.equals("Gallery")) {
+				} else if (moduleType.equals("Gallery")) {
 					gallery(dynListItems.get(0).toString(), ctx, dynListvalues.get(0));
-				} else if (typeoo.equals("Events")) {
+				} else if (moduleType.equals("Events")) {
 					ctx.startActivity(new Intent(ctx, EventsList.class)
 							.putExtra("title", dynListItems.get(0).toString())
 							.putExtra("module_id", dynListvalues.get(0)));
-				} else if (typeoo.equals("Staff")) {
+				} else if (moduleType.equals("Staff")) {
 					Log.d("size", "" + String.valueOf(dynListvalues.get(0)));
 					staff(ctx, dynListvalues.get(0), 0);
-				} else if (typeoo.equals("Specials")) {
+				} else if (moduleType.equals("Specials")) {
 					ctx.startActivity(new Intent(ctx, Specials.class)
 							.putExtra("title", dynListItems.get(0).toString())
 							.putExtra("module_id", dynListvalues.get(0)));
@@ -247,11 +247,9 @@ public class Hours extends Activity implements View.OnClickListener {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String uploadResponse = ServerMethod.postNewsLetter(
+			return ServerMethod.postNewsLetter(
 					ctx,
 					Globals.SALON_NEWSLETTER, mEmail);
-
-			return uploadResponse;
 		}
 
 		protected void onPostExecute(String result) {

@@ -82,7 +82,7 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
      * Module type picked by the last dyService call; the choice dialog reads it when an item is
      * tapped, not when the dialog is built.
      */
-    static String typeoo="";
+    static String moduleType="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,8 +218,7 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
 
                       }
                   }else{
-                      String sss="";
-                      Utils.showIosAlertAndGoBack((Activity)ctx,sss, "No messages found");
+                      Utils.showIosAlertAndGoBack((Activity)ctx,"", "No messages found");
                   }
 
 
@@ -227,8 +226,7 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
 
                 e.printStackTrace();
                 // A null (failed request) or malformed response from getSourceCode ends up here too.
-                String sss="";
-                Utils.showIosAlertAndGoBack((Activity)ctx,sss, "No messages found");
+                Utils.showIosAlertAndGoBack((Activity)ctx,"", "No messages found");
             }
             messageAdapterRecycleView.notifyDataSetChanged();
         }
@@ -335,14 +333,14 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
                 AvailableApptList.availableApt.clear();
 
                 JSONObject obj = new JSONObject(strLastMinApptSrcCode);
-                JSONArray jobj = obj.getJSONArray("appt_list");
+                JSONArray apptList = obj.getJSONArray("appt_list");
                 String msg = obj.getString("msg");
                 // Unlike the notifications response, "msg" is read as a string. Entries are added
                 // only when it equals "true", ignoring case.
                 if(msg.equalsIgnoreCase("true")){
-                    for(int i=0;i<jobj.length();i++){
+                    for(int i=0;i<apptList.length();i++){
                         AvailableApptObj apptObj = new AvailableApptObj();
-                        JSONObject jsonObj=jobj.getJSONObject(i);
+                        JSONObject jsonObj=apptList.getJSONObject(i);
                         String appt_id=jsonObj.getString("avail_appts_id");
                         String date=jsonObj.getString("date");
                         String time=jsonObj.getString("time");
@@ -422,7 +420,7 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
      */
     public static void dyService(String  stringTitle,List<ModuleModel> modulelist )
     {
-        typeoo=stringTitle;
+        moduleType=stringTitle;
         Globals.fromApptorMenu = true;
         dynListItems.clear();
         dynListValues.clear();
@@ -445,17 +443,17 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
                 builder.setTitle("Choose an option to continue");
                 builder.setItems(dynCharSequenceItems, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int selection) {
-                        if(typeoo.equals("Service"))
+                        if(moduleType.equals("Service"))
                             ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems.get(selection)).putExtra("module_id", dynListValues.get(selection)));
-                        else if(typeoo.equals("Gallery"))
+                        else if(moduleType.equals("Gallery"))
                             gallery(dynListItems.get(selection),ctx,dynListValues.get(selection));
-                        else if(typeoo.equals("Events"))
+                        else if(moduleType.equals("Events"))
                             ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems.get(selection)).putExtra("module_id", dynListValues.get(selection)).putExtra("salon_id", Globals.SALON_ID));
-                        else if(typeoo.equals("Staff")) {
+                        else if(moduleType.equals("Staff")) {
                             Log.d("size","" +String.valueOf(dynListValues.get(selection)));
                             staff( ctx , dynListValues.get(selection) , 0 ) ;
                         }
-                        else if(typeoo.equals("Specials"))
+                        else if(moduleType.equals("Specials"))
                             ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems.get(selection)).putExtra("module_id", dynListValues.get(selection)).putExtra("salon_id", Globals.SALON_ID));
                     }
                 });
@@ -463,23 +461,23 @@ public class Messages extends Activity implements RecyclerItemTouchHelper.Recycl
                 alert.show();
 
             } else {
-                if(typeoo.equals("Service"))
+                if(moduleType.equals("Service"))
                     ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title",dynListItems.get(0)).putExtra("module_id", dynListValues.get(0)));
-                else if(typeoo.equals("Gallery"))
+                else if(moduleType.equals("Gallery"))
                     gallery(dynListItems.get(0),ctx,dynListValues.get(0));
-                else if(typeoo.equals("Events"))
+                else if(moduleType.equals("Events"))
                     ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title",dynListItems.get(0)).putExtra("module_id", dynListValues.get(0)).putExtra("salon_id", Globals.SALON_ID));
-                else if(typeoo.equals("Staff")) {
+                else if(moduleType.equals("Staff")) {
                     Log.d("size", "" + String.valueOf(dynListValues.get(0)));
                     staff( ctx , dynListValues.get(0) , 0 ) ;
                 }
-                else if(typeoo.equals("Specials"))
+                else if(moduleType.equals("Specials"))
                     ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems.get(0)).putExtra("module_id", dynListValues.get(0)).putExtra("salon_id", Globals.SALON_ID));
             }
         }
         else
         {
-            Utils.showIosAlert((Activity)ctx,  typeoo, "Not found");
+            Utils.showIosAlert((Activity)ctx,  moduleType, "Not found");
         }
     }
 

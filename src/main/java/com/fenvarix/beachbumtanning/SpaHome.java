@@ -627,17 +627,17 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         startActivity(Menu.class);
     }
 
-    static String typeoo = "";
+    static String moduleType = "";
     static CharSequence[] dynCharSequenceItems;
     static List<String> dynListItems = new ArrayList<String>();
     static List<Integer> dynListvalues = new ArrayList<Integer>();
 
     /**
-     * Shared static state: typeoo and the item lists are read later by the dialog's click
+     * Shared static state: moduleType and the item lists are read later by the dialog's click
      * listener, so a second call before a choice is made changes what that choice opens.
      */
     public static void dyService(String type, List<ModuleModel> list) {
-        typeoo = type;
+        moduleType = type;
         Globals.fromApptorMenu = true;
         dynListItems.clear();
         dynListvalues.clear();
@@ -673,27 +673,27 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                                 // Only the Service, Gallery, Events, Multilevel_Gallery, Staff and
                                 // Specials types are routed; any other type string does nothing
                                 // when an item is tapped.
-                                if (typeoo.equals("Service")) {
+                                if (moduleType.equals("Service")) {
                                     ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems
                                             .get(which).toString()).putExtra("module_id", dynListvalues
                                             .get(which)));
-                                } else if (typeoo.equals("Gallery")) {
+                                } else if (moduleType.equals("Gallery")) {
                                     gallery(dynListItems
                                             .get(which).toString(), ctx, dynListvalues
                                             .get(which));
-                                } else if (typeoo.equals("Events")) {
+                                } else if (moduleType.equals("Events")) {
                                     ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems
                                             .get(which).toString()).putExtra("module_id", dynListvalues
                                             .get(which)).putExtra("salon_id",
                                             Globals.SALON_ID));
-                                } else if (typeoo.equals("Multilevel_Gallery")) {
+                                } else if (moduleType.equals("Multilevel_Gallery")) {
                                     mgallery(dynListItems
                                             .get(which).toString(), ctx, dynListvalues
                                             .get(which));
-                                } else if (typeoo.equals("Staff")) {
+                                } else if (moduleType.equals("Staff")) {
                                     Log.d("size", "" + String.valueOf(dynListvalues.get(which)));
                                     staff(ctx, dynListvalues.get(which), 0);
-                                } else if (typeoo.equals("Specials")) {
+                                } else if (moduleType.equals("Specials")) {
                                     ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems
                                             .get(which).toString()).putExtra("module_id", dynListvalues
                                             .get(which)).putExtra("salon_id",
@@ -705,24 +705,24 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 AlertDialog alert = builder.create();
                 alert.show();
             } else {
-                if (typeoo.equals("Service")) {
+                if (moduleType.equals("Service")) {
                     ctx.startActivity((new Intent(ctx, Menu.class)).putExtra("title", dynListItems
                             .get(0).toString()).putExtra("module_id", dynListvalues
                             .get(0)));
-                } else if (typeoo.equals("Gallery")) {
+                } else if (moduleType.equals("Gallery")) {
                     gallery(dynListItems.get(0).toString(), ctx,
                             dynListvalues.get(0));
-                } else if (typeoo.equals("Events")) {
+                } else if (moduleType.equals("Events")) {
                     ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems
                             .get(0).toString()).putExtra("module_id", dynListvalues
                             .get(0)).putExtra("salon_id", Globals.SALON_ID));
-                } else if (typeoo.equals("Multilevel_Gallery")) {
+                } else if (moduleType.equals("Multilevel_Gallery")) {
                     mgallery(dynListItems.get(0).toString(), ctx,
                             dynListvalues.get(0));
-                } else if (typeoo.equals("Staff")) {
+                } else if (moduleType.equals("Staff")) {
                     Log.d("size", "" + String.valueOf(dynListvalues.get(0)));
                     staff(ctx, dynListvalues.get(0), 0);
-                } else if (typeoo.equals("Specials")) {
+                } else if (moduleType.equals("Specials")) {
                     ctx.startActivity(new Intent(ctx, Specials.class).putExtra("title", dynListItems
                             .get(0).toString()).putExtra("module_id", dynListvalues
                             .get(0)).putExtra("salon_id", Globals.SALON_ID));
@@ -731,7 +731,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
         } else {
 
-            Utils.showIosAlert((Activity) ctx, typeoo, "Not found");
+            Utils.showIosAlert((Activity) ctx, moduleType, "Not found");
         }
 
     }
@@ -985,9 +985,8 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         @Override
         protected String doInBackground(Void... params) {
 
-            String result = ServerMethod.getSourceCode(Globals
+            return ServerMethod.getSourceCode(Globals
                     .getGalleryURL());
-            return result;
         }
 
     }
@@ -1350,23 +1349,23 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 push_count = salondata.optString("push_count");
                 Globals.log("push_count!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!     ", "" + push_count);
 
-                String temp = salondata.optString("salon_push_messages");
-                Globals.log("salon_push_messages!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!    " + temp);
+                String pushMessageIds = salondata.optString("salon_push_messages");
+                Globals.log("salon_push_messages!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!    " + pushMessageIds);
 
                 // The unread count is recomputed only when the server sent push messages and a
                 // saved id list exists and is non-empty; otherwise the server's push_count is kept
                 // as is.
-                if (!TextUtils.isEmpty(temp)) {
-                    ArrayList unreadPush = Globals.getIdsList(ctx, "SAVED_KEY");
-                    if (unreadPush != null && unreadPush.size() > 0) {
+                if (!TextUtils.isEmpty(pushMessageIds)) {
+                    ArrayList savedIds = Globals.getIdsList(ctx, "SAVED_KEY");
+                    if (savedIds != null && savedIds.size() > 0) {
                         // With a single id and no comma the array stays empty, so getUnreadCount
                         // returns 0 and push_count becomes "0".
                         String[] splitvalue = new String[]{};
-                        if (temp.contains(","))
-                            splitvalue = temp.split(",");
+                        if (pushMessageIds.contains(","))
+                            splitvalue = pushMessageIds.split(",");
                         else if (push_count.equals("0")) {
                         }
-                        int count = getUnreadCount(splitvalue, unreadPush);
+                        int count = getUnreadCount(splitvalue, savedIds);
                         // This overwrites the server's push_count with the locally computed unread
                         // count.
                         push_count = "" + count;
@@ -1396,15 +1395,15 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                     // its URL; multiSocial later lists them in iteration order.
                     Iterator<String> iter = social.keys();
                     while (iter.hasNext()) {
-                        SocialModel bindings = new SocialModel();
+                        SocialModel link = new SocialModel();
 
                         String key = iter.next();
 
                         String value = social.getString(key);
 
-                        bindings.setTitle(key);
-                        bindings.setUrl(value);
-                        Globals.socialmodels.add(bindings);
+                        link.setTitle(key);
+                        link.setUrl(value);
+                        Globals.socialmodels.add(link);
                     }
                 } catch (Exception e) {
                 }
@@ -1413,18 +1412,18 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
                 // swallowed silently.
                 try {
 
-                    JSONObject social = new JSONObject(salondata.getString("Reviews"));
-                    Iterator<String> iter = social.keys();
+                    JSONObject reviewLinks = new JSONObject(salondata.getString("Reviews"));
+                    Iterator<String> iter = reviewLinks.keys();
                     while (iter.hasNext()) {
-                        SocialModel bindings = new SocialModel();
+                        SocialModel link = new SocialModel();
 
                         String key = iter.next();
 
-                        String value = social.getString(key);
+                        String value = reviewLinks.getString(key);
 
-                        bindings.setTitle(key);
-                        bindings.setUrl(value);
-                        Globals.reviewsmodels.add(bindings);
+                        link.setTitle(key);
+                        link.setUrl(value);
+                        Globals.reviewsmodels.add(link);
                     }
                 } catch (Exception e) {
                 }
@@ -1610,9 +1609,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         @Override
         protected String doInBackground(Void... params) {
 
-            String result = ServerMethod.getSourceCode(Globals.STAFF2_URL);
-
-            return result;
+            return ServerMethod.getSourceCode(Globals.STAFF2_URL);
         }
 
     }
@@ -1751,10 +1748,10 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
     // Counts the ids that are not in the saved list
     private Integer getUnreadCount(String[] splitvalue,
-                                   ArrayList<String> unreadPush) {
-        boolean _IS_VALID = false;
+                                   ArrayList<String> savedIds) {
+        boolean isSaved = false;
 
-        ArrayList<String> unreadCount = new ArrayList<String>();
+        ArrayList<String> unreadIds = new ArrayList<String>();
 
         for (int j = 0; j < splitvalue.length; j++) {
 
@@ -1762,34 +1759,34 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
             // "\"42\"" compares equal to a saved id of 42.
             String newVal = splitvalue[j].trim().replaceAll("^\"|\"$", "");
 
-            for (int i = 0; i < unreadPush.size(); i++) {
+            for (int i = 0; i < savedIds.size(); i++) {
 
-                Globals.log("values[j].trim()      " + newVal.trim() + "     savedList.get(j) " + unreadPush.get(i));
+                Globals.log("values[j].trim()      " + newVal.trim() + "     savedList.get(j) " + savedIds.get(i));
 
 
                 // Matching ignores case and trims the saved value, so " ABC" in the saved list
                 // matches "abc" from the server.
-                if (newVal.equalsIgnoreCase(unreadPush.get(i).trim())) {
-                    _IS_VALID = true;
+                if (newVal.equalsIgnoreCase(savedIds.get(i).trim())) {
+                    isSaved = true;
                     break;
                 }
             }
 
             // An id counts as unread only when no saved entry matched it; duplicate unread ids in
             // the server list are each counted.
-            if (!_IS_VALID) {
-                unreadCount.add(splitvalue[j]);
+            if (!isSaved) {
+                unreadIds.add(splitvalue[j]);
             }
 
             // The flag is reset for every server id, otherwise one match would hide every later
             // unread id.
-            _IS_VALID = false;
+            isSaved = false;
 
         }
 
-        Globals.log("unreadCount!!!!!!!"+ unreadCount.size());
+        Globals.log("unreadCount!!!!!!!"+ unreadIds.size());
         // Example: server ids "1","2","3" against saved ids [2] give a count of 2.
-        return unreadCount.size();
+        return unreadIds.size();
     }
 
     public void modulesmethod(JSONObject obj, String type,
@@ -2014,9 +2011,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         @Override
         protected String doInBackground(Void... params) {
 
-            ServerMethod sm = new ServerMethod();
-            String resp = sm.getSlcAppts(Globals.URL_SLC_APPTS, slcidStr);
-            return resp;
+            return new ServerMethod().getSlcAppts(Globals.URL_SLC_APPTS, slcidStr);
         }
 
     }
@@ -2106,8 +2101,7 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
         @Override
         protected String doInBackground(Void... params) {
 
-            String result = ServerMethod.postNewsLetter(SpaHome.ctx, Globals.SALON_NEWSLETTER, mEmail);
-            return result;
+            return ServerMethod.postNewsLetter(SpaHome.ctx, Globals.SALON_NEWSLETTER, mEmail);
         }
 
         @Override
