@@ -179,9 +179,7 @@ public class CorporateOfficeActivity extends Activity implements View.OnClickLis
         protected String doInBackground(Void... v) {
 
 
-            String resp = new ServerMethod().getSlcAppts(Globals.URL_SLC_APPTS, slcidStr);
-
-            return resp;
+            return new ServerMethod().getSlcAppts(Globals.URL_SLC_APPTS, slcidStr);
         }
 
     }

@@ -53,8 +53,7 @@ public class DirectionsHome extends AppCompatActivity {
 				// SpaHome.lat and lon are parsed as doubles; a null or non-numeric value skips the
 				// marker and camera move but still wires the button.
 				try {
-					Marker locationMarker;
-					locationMarker = googleMap
+					Marker locationMarker = googleMap
 							.addMarker(new MarkerOptions()
 									.position(
 											new LatLng(

@@ -53,7 +53,7 @@ public class FAQ_Activity  extends Activity implements FaqClick{
         activity_type = getIntent().getIntExtra("activity_type", 0);
         str_title = getIntent().getStringExtra("str_title");
         id = getIntent().getStringExtra("str_id");
-        // Reads the same extra a second time, so the value set on line 50 is simply overwritten
+        // Reads the same extra a second time, so the value read above is simply overwritten
         // with the same result.
         activity_type = getIntent().getIntExtra("activity_type", 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

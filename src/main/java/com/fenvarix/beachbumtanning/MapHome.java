@@ -64,15 +64,15 @@ public class MapHome extends AppCompatActivity {
 					// the location it stands for.
 					for (LocBean locs : allLocations) {
 						try {
-							Marker marker1 = mMap
+							Marker locationMarker = mMap
 									.addMarker(new MarkerOptions()
 											.position(
 													new LatLng(Double
 															.parseDouble(locs.lat),
 															Double.parseDouble(locs.log)))
 											.title(locs.salonename));
-							markers.add(marker1);
-							marker1.setTag(locs);
+							markers.add(locationMarker);
+							locationMarker.setTag(locs);
 						} catch (NumberFormatException e) {
 
 							e.printStackTrace();
@@ -156,11 +156,11 @@ public class MapHome extends AppCompatActivity {
 					public boolean onMarkerClick(Marker marker) {
 						// Each tap adds another marker on top of the tapped one, so repeated taps
 						// stack duplicates.
-						Marker marker11 = mMap.addMarker(new MarkerOptions()
+						Marker markerCopy = mMap.addMarker(new MarkerOptions()
 								.position(marker.getPosition()).title(
 										marker.getTitle()));
-						marker11.setTag(marker.getTag());
-						marker11.showInfoWindow();
+						markerCopy.setTag(marker.getTag());
+						markerCopy.showInfoWindow();
 						marker.showInfoWindow();
 						return true;
 					}

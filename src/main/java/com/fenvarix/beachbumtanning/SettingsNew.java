@@ -100,8 +100,7 @@ public class SettingsNew extends Activity {
         binding.recyclerViewSalons.setItemAnimator(new DefaultItemAnimator());
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(SettingsNew.this, DividerItemDecoration.VERTICAL);
 
-        Drawable horizontalDivider = null;
-        horizontalDivider = getDrawable(R.drawable.horizontal_line);
+        Drawable horizontalDivider = getDrawable(R.drawable.horizontal_line);
         dividerItemDecoration.setDrawable(horizontalDivider);
         binding.recyclerViewSalons.addItemDecoration(dividerItemDecoration);
 
@@ -157,7 +156,7 @@ public class SettingsNew extends Activity {
                             groupsVO.setGroupCity(jsonObject.optString("groupCity"));
                             JSONArray locationsAry = jsonObject.getJSONArray("locations");
                             ArrayList<LocationsSalonsVO> salonsVOArrayList = new ArrayList<LocationsSalonsVO>();
-                            boolean bool = false;
+                            boolean groupChecked = false;
                             for (int i = 0; i < locationsAry.length(); i++) {
                                 JSONObject salons = locationsAry.optJSONObject(i);
                                 LocationsSalonsVO salonsVO = new LocationsSalonsVO();
@@ -184,7 +183,7 @@ public class SettingsNew extends Activity {
                                 // A group counts as checked when at least one of its salons is
                                 // checked. Once set, the flag stays true for the rest of that
                                 // group.
-                                if(!TextUtils.isEmpty(salonsVO.getChecked()) && !bool && salonsVO.getChecked().equalsIgnoreCase("1")){bool = true;}
+                                if(!TextUtils.isEmpty(salonsVO.getChecked()) && !groupChecked && salonsVO.getChecked().equalsIgnoreCase("1")){groupChecked = true;}
                                 // One unchecked salon anywhere turns off the "All Locations" row;
                                 // each load starts with it on.
                                 if(salonsVO.getChecked().equalsIgnoreCase("0")) allLocations = false;
@@ -199,7 +198,7 @@ public class SettingsNew extends Activity {
                             });
                             // This is set after the inner loop, so it reflects every salon in the
                             // group rather than only the first one.
-                            groupsVO.setChecked(bool?"1":"0");
+                            groupsVO.setChecked(groupChecked?"1":"0");
                             groupsVO.setLocationsSalonsVOList(salonsVOArrayList);
                             groupsVOArrayList.add(groupsVO);
                         }
