@@ -1972,11 +1972,9 @@ public class SpaHome extends LocationActivity implements View.OnClickListener {
 
 
                     if (arr.length() == 0) {
-                        // ApptisEmpty is set to false when there are no appointments and true when
-                        // there are some.
-                        ConfirmAppts.ApptisEmpty = false;
+                        ConfirmAppts.hasAppts = false;
                     } else
-                        ConfirmAppts.ApptisEmpty = true;
+                        ConfirmAppts.hasAppts = true;
 
 
                     Globals.log("Globals.isAccorReferorCheckin : " + Globals.isAccorReferorCheckin);

@@ -57,7 +57,7 @@ public class DownloadAppointments extends AsyncTask<Void, Integer, String> {
                 String apptType = jobj.optString("appt_type");
                 if (apptType.length() > 0)
                     ConfirmAppts.isMillorBiz = apptType.equalsIgnoreCase("mill") || apptType.equalsIgnoreCase("biz");
-                ConfirmAppts.ApptisEmpty = jobj.getJSONArray("appointments").length() > 0;
+                ConfirmAppts.hasAppts = jobj.getJSONArray("appointments").length() > 0;
 
                 JSONArray past = jobj.optJSONArray("past_appointments");
                 activity.startActivity(new Intent(activity, MillList.class)

@@ -242,12 +242,10 @@ public class HomeFooter extends LinearLayout {
 							}
 						}
 						
-						// ApptisEmpty is set to false for an empty array and true for a non-empty
-						// one, the reverse of its name; ConfirmAppts relies on that meaning.
 						if (objectArray.length() == 0) {
-							ConfirmAppts.ApptisEmpty=false;
+							ConfirmAppts.hasAppts=false;
 						} else {
-							ConfirmAppts.ApptisEmpty=true;
+							ConfirmAppts.hasAppts=true;
 						}
 
 						Intent go=new Intent(mActivity,ConfirmAppts.class);

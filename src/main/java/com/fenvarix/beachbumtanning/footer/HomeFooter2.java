@@ -240,12 +240,10 @@ public class HomeFooter2 extends LinearLayout {
 							}
 						}
 						
-						// ApptisEmpty is false for an empty array and true otherwise, the inverse
-						// of its name.
 						if (objectArray.length() == 0) {
-							ConfirmAppts.ApptisEmpty=false;
+							ConfirmAppts.hasAppts=false;
 						} else {
-							ConfirmAppts.ApptisEmpty=true;
+							ConfirmAppts.hasAppts=true;
 						}
 
 						Intent go=new Intent(mActivity,ConfirmAppts.class);

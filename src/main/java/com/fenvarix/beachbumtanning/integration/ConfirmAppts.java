@@ -7,6 +7,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -83,7 +84,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 	private static final String PRODUCTS = "Prescription";
 	private static final String MY_SERVICE_PROVIDERS = "My Service Providers";
 	private static final String RATE_US_IN_PLAY_STORE = "Rate us in Play Store";
-	public static boolean ApptisEmpty;
+	public static boolean hasAppts;
 	TextView _logout;
 	public String jsonString = "";
 	ImageButton ic1, ic2, ic3;
@@ -118,10 +119,8 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 		@Override
 		protected String doInBackground(Void... params) {
 
-			String sourceCode = ServerMethod.getStylist(ctx,
+			return ServerMethod.getStylist(ctx,
 					Globals.INTEGRATION_MYSTYLISTS, client_slcid);
-
-			return sourceCode;
 		}
 
 		@Override
@@ -471,7 +470,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 		apptDia.setContentView(R.layout.confirmapptsdialog);
 		apptDia.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		apptDia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		apptDia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		apptDia.findViewById(R.id.iv_close).setOnClickListener(
 				new View.OnClickListener() {
 					@Override
@@ -581,9 +580,9 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 							}
 						}
 						if (array.length() == 0) {
-							ApptisEmpty = false;
+							hasAppts = false;
 						} else {
-							ApptisEmpty = true;
+							hasAppts = true;
 						}
 
 						jsonString = array.toString();
@@ -629,9 +628,9 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 			System.out.println("jsonString " + jsonString);
 			array = new JSONArray(jsonString);
 			for (int i = 0; i < array.length(); i++) {
-				JSONObject obj1 = array.getJSONObject(i);
-				String locName = obj1.optString("locationName");
-				JSONArray appts = obj1.getJSONArray("appointments");
+				JSONObject locationObj = array.getJSONObject(i);
+				String locName = locationObj.optString("locationName");
+				JSONArray appts = locationObj.getJSONArray("appointments");
 
 				for (int j = 0; j < appts.length(); j++) {
 					MillObj ob = new MillObj();
@@ -742,7 +741,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 			}
 			break;
 		case R.id.myaccount_confirmed:
-			if (ApptisEmpty) {
+			if (hasAppts) {
 				millenniumAppt();
 			} else {
 				showAlert("There are no reservations corresponding to your username.");
@@ -794,10 +793,10 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 	static List<String> dynListItems = new ArrayList<String>();
 	static List<Integer> dynListvalues = new ArrayList<Integer>();
 	static CharSequence[] dynCharSequenceItems;
-	static String typeoo = "";
+	static String moduleType = "";
 
 	public static void dyService(String type, List<ModuleModel> list) {
-		typeoo = type;
+		moduleType = type;
 		Globals.fromApptorMenu = true;
 		dynListItems.clear();
 		dynListvalues.clear();
@@ -820,26 +819,26 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 				builder.setItems(dynCharSequenceItems,
 						new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int item) {
-						if (typeoo.equals("Service")) {
+						if (moduleType.equals("Service")) {
 							ctx.startActivity(new Intent(ctx, Menu.class)
 							.putExtra("title",
 									dynListItems.get(item).toString())
 									.putExtra("module_id",
 											dynListvalues.get(item)));
-						} else if (typeoo.equals("Gallery")
-								|| typeoo.equals("Multilevel_Gallery")) {
-						} else if (typeoo.equals("Events")) {
+						} else if (moduleType.equals("Gallery")
+								|| moduleType.equals("Multilevel_Gallery")) {
+						} else if (moduleType.equals("Events")) {
 							ctx.startActivity(new Intent(ctx, EventsList.class)
 							.putExtra("title",
 									dynListItems.get(item).toString())
 									.putExtra("module_id",
 											dynListvalues.get(item))
 											.putExtra("salon_id", Globals.SALON_ID));
-						} else if (typeoo.equals("Staff")) {
+						} else if (moduleType.equals("Staff")) {
 							Log.d("size", ""
 									+ String.valueOf(dynListvalues.get(item)));
 							staff(ctx, dynListvalues.get(item), 0);
-						} else if (typeoo.equals("Specials")) {
+						} else if (moduleType.equals("Specials")) {
 							ctx.startActivity(new Intent(ctx, Specials.class)
 							.putExtra("title",
 									dynListItems.get(item).toString())
@@ -855,27 +854,27 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					ex.printStackTrace();
 				}
 			} else {
-				if (typeoo.equals("Service")) {
+				if (moduleType.equals("Service")) {
 					ctx.startActivity(new Intent(ctx, Menu.class).putExtra(
 							"title", dynListItems.get(0).toString())
 							.putExtra("module_id", dynListvalues.get(0)));
 
-				} else if (typeoo.equals("Gallery")) {
+				} else if (moduleType.equals("Gallery")) {
 
 					gallery(dynListItems.get(0).toString(), ctx,
 							dynListvalues.get(0));
 
-				} else if (typeoo.equals("Multilevel_Gallery")) {
+				} else if (moduleType.equals("Multilevel_Gallery")) {
 
-				} else if (typeoo.equals("Events")) {
+				} else if (moduleType.equals("Events")) {
 					ctx.startActivity(new Intent(ctx, EventsList.class)
 					.putExtra("title", dynListItems.get(0).toString())
 					.putExtra("module_id", dynListvalues.get(0))
 					.putExtra("salon_id", Globals.SALON_ID));
-				} else if (typeoo.equals("Staff")) {
+				} else if (moduleType.equals("Staff")) {
 					Log.d("size", "" + String.valueOf(dynListvalues.get(0)));
 					staff(ctx, dynListvalues.get(0), 0);
-				} else if (typeoo.equals("Specials")) {
+				} else if (moduleType.equals("Specials")) {
 					ctx.startActivity(new Intent(ctx, Specials.class)
 					.putExtra("title", dynListItems.get(0).toString())
 					.putExtra("module_id", dynListvalues.get(0))
@@ -883,7 +882,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 				}
 			}
 		} else {
-			Utils.showIosAlert((Activity) ctx, typeoo, "Not found");
+			Utils.showIosAlert((Activity) ctx, moduleType, "Not found");
 		}
 	}
 
@@ -1255,7 +1254,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 						calIntent.putExtra("beginTime",
 								bookingVo.date.getTime());
 						calIntent.putExtra("allDay", false);
-						if (Build.VERSION.SDK_INT >= 14) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 							calIntent.putExtra("eventLocation", SpaHome.lat
 									+ "," + SpaHome.lon);
 						}
@@ -1282,7 +1281,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 					apptDia.setContentView(R.layout.apptdialog);
 					apptDia.getWindow().setLayout(LayoutParams.MATCH_PARENT,
 							LayoutParams.MATCH_PARENT);
-					apptDia.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					apptDia.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					apptDia.findViewById(R.id.iv_close).setOnClickListener(
 							new View.OnClickListener() {
 								@Override
@@ -1302,7 +1301,7 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 							calIntent.putExtra("beginTime",
 									bookingVo.date.getTime());
 							calIntent.putExtra("allDay", false);
-							if (Build.VERSION.SDK_INT >= 14) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 								calIntent.putExtra("eventLocation",
 										SpaHome.lat + "," + SpaHome.lon);
 							}
@@ -1565,16 +1564,15 @@ public class ConfirmAppts extends Activity implements View.OnClickListener {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				String status = jsonObject.optString("status");
-				boolean status2 = false;
-				status2 = status.equals("1") || Boolean.parseBoolean(status)
+				boolean booleanStatus = status.equals("1") || Boolean.parseBoolean(status)
 						? true : false;
 						String message = jsonObject.optString("message");
 						if (TextUtils.isEmpty(message)) {
 							message = jsonObject.optString("msg");
 						}
-						Utils.log(this, "booleanStatus : " + status2);
+						Utils.log(this, "booleanStatus : " + booleanStatus);
 						Utils.log(this, "message : " + message);
-						if (status2) {
+						if (booleanStatus) {
 							new CustomDialog(ctx)
 							.message(message)
 							.positiveButton("OK", new CustomDialog.OnPositiveButtonClick() {

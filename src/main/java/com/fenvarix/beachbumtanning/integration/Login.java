@@ -240,9 +240,9 @@ public class Login extends Activity {
 
 
                         if (jArray.length() == 0) {
-                            ConfirmAppts.ApptisEmpty = false;
+                            ConfirmAppts.hasAppts = false;
                         } else {
-                            ConfirmAppts.ApptisEmpty = true;
+                            ConfirmAppts.hasAppts = true;
                         }
 
                         Intent myIntent = null;
@@ -307,11 +307,9 @@ public class Login extends Activity {
 
         @Override
         protected String doInBackground(Void... args) {
-            String res = new ServerMethod().IrisLogin(type,
+            return new ServerMethod().IrisLogin(type,
                     loginStr, passwordStr, "",
                     "", "");
-
-            return res;
         }
     }
 

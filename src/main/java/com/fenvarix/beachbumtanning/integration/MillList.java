@@ -115,9 +115,9 @@ public class MillList extends Activity {
                 JSONObject locationObj = array.getJSONObject(k);
                 String location = locationObj.optString("locationName");
 
-                JSONArray jsonArray1 = locationObj.getJSONArray("appointments");
+                JSONArray appts = locationObj.getJSONArray("appointments");
 
-                for (int i = 0; i < jsonArray1.length(); i++) {
+                for (int i = 0; i < appts.length(); i++) {
                     MillObj RowItem = new MillObj();
 
                     // Only the first appointment of each location gets a location value, so the
@@ -125,7 +125,7 @@ public class MillList extends Activity {
                     if (i == 0) {
                         RowItem.setLocation(location);
                     }
-                    obj = jsonArray1.getJSONObject(i);
+                    obj = appts.getJSONObject(i);
                     // getInt and getString throw when "appt_id", "service" or "emp" are missing.
                     // That aborts the rest of the parse in the catch below. The other fields fall
                     // back to empty strings through optString.
@@ -203,11 +203,11 @@ public class MillList extends Activity {
                 // The location name is read but not kept. Past rows carry no group heading.
                 locationObj.optString("locationName");
 
-                JSONArray jsonArray1 = locationObj.getJSONArray("appointments");
+                JSONArray appts = locationObj.getJSONArray("appointments");
 
-                for (int i = 0; i < jsonArray1.length(); i++) {
+                for (int i = 0; i < appts.length(); i++) {
                     MillObj RowItem = new MillObj();
-                    obj = jsonArray1.getJSONObject(i);
+                    obj = appts.getJSONObject(i);
                     RowItem.apptId = obj.getInt("appt_id");
                     RowItem.apptService = obj.getString("service");
                     RowItem.empName = obj.getString("emp");
@@ -284,8 +284,7 @@ public class MillList extends Activity {
     Date changeDateFormat1(String date) {
         SimpleDateFormat currentFormat = new SimpleDateFormat("MM/dd/yyyy HH:mm");
         try {
-            Date newDate = currentFormat.parse(date.trim());
-            return newDate;
+            return currentFormat.parse(date.trim());
         } catch (ParseException e) {
             e.printStackTrace();
             return new Date();
@@ -419,7 +418,7 @@ public class MillList extends Activity {
                         intent.putExtra("allDay", false);
                         // The event location is added only on API 14 and later. It uses the shop's
                         // coordinates, not the appointment's location.
-                        if (android.os.Build.VERSION.SDK_INT >= 14)
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                             intent.putExtra("eventLocation", SpaHome.lat + "," + SpaHome.lon);
                         intent.putExtra("endTime", parseObject.enddate.getTime());
                         intent.putExtra("title", "Appointment of " + getResources().getString(R.string.app_name) + " - " + parseObject.apptService);
@@ -461,7 +460,7 @@ public class MillList extends Activity {
 
                             intent.putExtra("beginTime", dtOj.date.getTime());
                             intent.putExtra("allDay", false);
-                            if (android.os.Build.VERSION.SDK_INT >= 14)
+                            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                                 intent.putExtra("eventLocation", SpaHome.lat + "," + SpaHome.lon);
                             Utils.log(ctx, "dtOj.enddate.getTime()            " + dtOj.enddate);
                             Utils.log(ctx, "dtOj.date.getTime()            " + dtOj.date);
@@ -628,12 +627,10 @@ public class MillList extends Activity {
                             }
                         }
 
-                        // ApptisEmpty is true when at least one appointment was returned, and
-                        // false when the array is empty.
                         if (jsonArray.length() == 0) {
-                            ConfirmAppts.ApptisEmpty = false;
+                            ConfirmAppts.hasAppts = false;
                         } else {
-                            ConfirmAppts.ApptisEmpty = true;
+                            ConfirmAppts.hasAppts = true;
                         }
                         jsonString = jsonArray.toString();
                         // dataList2 must be cleared before doParse and doParse1, because both only
@@ -669,9 +666,7 @@ public class MillList extends Activity {
         @Override
         protected String doInBackground(Void... params) {
             ServerMethod sm = new ServerMethod();
-            String regId = Globals.loadPreferences(ctx, "slc_id");
-            String resp = sm.getSlcAppts(Globals.URL_SLC_APPTS, regId);
-            return resp;
+            return sm.getSlcAppts(Globals.URL_SLC_APPTS, Globals.loadPreferences(ctx, "slc_id"));
         }
     }
 
