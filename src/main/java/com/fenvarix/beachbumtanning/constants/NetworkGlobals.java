@@ -32,8 +32,8 @@ import org.apache.http.util.EntityUtils;
 public class NetworkGlobals {
 
     public static boolean haveInternet(Context ctx) {
-        NetworkInfo info = (NetworkInfo) ((ConnectivityManager)ctx
-                .getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo info = ((ConnectivityManager)ctx
+                .getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (info == null || !info.isConnected())
             return false;
         if (info.isRoaming())

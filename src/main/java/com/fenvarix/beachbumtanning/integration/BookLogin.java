@@ -465,9 +465,8 @@ GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener 
 		protected String doInBackground(Void... params) {
 			
 			ServerMethod sb = new ServerMethod();
-			String result = sb.IrisLogin(type,emailStr,passwordStr,facebookId,
+			return sb.IrisLogin(type,emailStr,passwordStr,facebookId,
 					google_email,twitter_name);
-			return result;
 		}
 
 		@Override

@@ -75,17 +75,17 @@ public class MYPoints extends Activity {
             pd.cancel();
             Log.d("My Points", result);
             boolean status = false;
-            String pos = "0";
+            String points = "0";
             try {
                 JSONObject jsonRootObject = new JSONObject(result);
                 status = jsonRootObject.getBoolean("status");
-                pos = jsonRootObject.getString("client_reward_points");
+                points = jsonRootObject.getString("client_reward_points");
 
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             if (status) {
-                text.setText(pos);
+                text.setText(points);
             }
 
 

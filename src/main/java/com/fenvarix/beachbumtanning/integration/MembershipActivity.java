@@ -73,17 +73,17 @@ public class MembershipActivity extends Activity {
 
                     if (jsonObject.getString("status").equals("true")) {
 
-                        JSONArray currentListJuon = jsonObject.getJSONArray("data");
+                        JSONArray membershipsJson = jsonObject.getJSONArray("data");
 
 
-                        for (int i = 0; i < currentListJuon.length(); i++) {
-                            JSONObject obj = currentListJuon.getJSONObject(i);
+                        for (int i = 0; i < membershipsJson.length(); i++) {
+                            JSONObject obj = membershipsJson.getJSONObject(i);
 
                             String description = obj.getString("description");
                             String status = obj.getString("status");
                             String numberOfDays = obj.getString("number_of_days");
                             String remaining = obj.getString("remaining");
-                            String expType = obj.getString("expiration_date");
+                            String expirationDate = obj.getString("expiration_date");
                             String storeName = obj.getString("store_location");
                             String type = obj.getString("type");
 
@@ -92,7 +92,7 @@ public class MembershipActivity extends Activity {
                             vo.description = description;
                             vo.numofDays = numberOfDays;
                             vo.remaining = remaining;
-                            vo.expirationDate = expType;
+                            vo.expirationDate = expirationDate;
                             vo.storeLocation = storeName;
                             vo.type = type;
                             vo.status = status;
