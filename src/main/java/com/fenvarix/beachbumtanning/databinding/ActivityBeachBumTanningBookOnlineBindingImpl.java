@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 import com.fenvarix.beachbumtanning.generated.callback.OnClickListener;
 import com.fenvarix.beachbumtanning.newbookonline.BeachBumTanningBookOnlineActivity;
 
@@ -125,9 +126,8 @@ public class ActivityBeachBumTanningBookOnlineBindingImpl extends ActivityBeachB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the variable id for handler. Any other id returns false, so the caller knows the
-        // variable is not part of this layout.
-        if (9 == variableId) {
+        // Any other id returns false, so the caller knows the variable is not part of this layout.
+        if (BR.handler == variableId) {
             setHandler((BeachBumTanningBookOnlineActivity) variable);
         }
         else {
@@ -144,7 +144,7 @@ public class ActivityBeachBumTanningBookOnlineBindingImpl extends ActivityBeachB
             // click happens, so a new handler takes effect with no rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

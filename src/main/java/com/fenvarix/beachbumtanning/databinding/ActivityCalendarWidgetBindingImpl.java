@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Implements the click Listener so that each OnClickListener callback comes back here with its
@@ -97,11 +98,10 @@ public class ActivityCalendarWidgetBindingImpl extends ActivityCalendarWidgetBin
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Any id other than 9 returns false, telling the caller this layout declares no such
+        // Any id other than handler returns false, telling the caller this layout declares no such
         // variable.
         boolean variableSet = true;
-        // 9 is the id of the "handler" variable
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.home.CalendarWidgetActivity) variable);
         }
         else {
@@ -118,7 +118,7 @@ public class ActivityCalendarWidgetBindingImpl extends ActivityCalendarWidgetBin
             // click, since the click path reads mHandler directly.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Implements the click Listener so that the four callbacks route back here, each with its own
@@ -99,8 +100,7 @@ public class ActivityColorsAndAddonsBindingImpl extends ActivityColorsAndAddonsB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id of the "handler" variable
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.newbookonline.ColorsAndAddOnsActivity) variable);
         }
         else {
@@ -117,7 +117,7 @@ public class ActivityColorsAndAddonsBindingImpl extends ActivityColorsAndAddonsB
             // without a rebind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

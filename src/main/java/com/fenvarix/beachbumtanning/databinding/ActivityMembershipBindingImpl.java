@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Has no click callbacks, so it does not implement the click Listener.
@@ -72,8 +73,7 @@ public class ActivityMembershipBindingImpl extends ActivityMembershipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id of the "handler" variable
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.integration.MembershipActivity) variable);
         }
         else {

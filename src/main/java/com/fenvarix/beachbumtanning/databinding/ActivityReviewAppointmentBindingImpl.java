@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Implements the generated click Listener so both click callbacks come back through
@@ -107,9 +108,7 @@ public class ActivityReviewAppointmentBindingImpl extends ActivityReviewAppointm
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the generated BR id for handler and has to agree with notifyPropertyChanged(9) in
-        // setHandler.
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.newbookonline.ReviewAppointmentActivity) variable);
         }
         else {
@@ -124,7 +123,7 @@ public class ActivityReviewAppointmentBindingImpl extends ActivityReviewAppointm
             // OR rather than assign, so a pending init bit is not lost.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         // Schedules a rebind even though executeBindings only acts on bit 0x2, since the callbacks
         // read mHandler live.
         super.requestRebind();

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Binding for the date-and-time screen; every tagged view forwards clicks through one numbered
@@ -127,8 +128,8 @@ public class ActivitySelectDateAndTimeBindingImpl extends ActivitySelectDateAndT
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id of the "handler" variable; any other id is refused by returning false.
-        if (9 == variableId) {
+        // Any other id is refused by returning false.
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.newbookonline.SelectDateAndTimeActivity) variable);
         }
         else {
@@ -145,7 +146,7 @@ public class ActivitySelectDateAndTimeBindingImpl extends ActivitySelectDateAndT
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 import com.fenvarix.beachbumtanning.newbookonline.SelectedAppointmentActivity;
 
 /**
@@ -89,8 +90,8 @@ public class ActivitySelectedAppointmentBindingImpl extends ActivitySelectedAppo
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the id of the "handler" variable; other ids return false.
-        if (9 == variableId) {
+        // Other ids return false.
+        if (BR.handler == variableId) {
             setHandler((SelectedAppointmentActivity) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class ActivitySelectedAppointmentBindingImpl extends ActivitySelectedAppo
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

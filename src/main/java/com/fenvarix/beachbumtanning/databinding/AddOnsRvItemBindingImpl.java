@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Binds one add-on row: texts, description visibility, a selection image and a whole-row click.
@@ -70,11 +71,11 @@ public class AddOnsRvItemBindingImpl extends AddOnsRvItemBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is "handler" and 1 is "addon"; unknown ids return false.
-        if (9 == variableId) {
+        // Unknown ids return false.
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.adapters.AddOnsRvAdapter.MyViewHolder) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.addon == variableId) {
             setAddon((com.fenvarix.beachbumtanning.pojos.Addon) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class AddOnsRvItemBindingImpl extends AddOnsRvItemBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
         @Override
@@ -98,7 +99,7 @@ public class AddOnsRvItemBindingImpl extends AddOnsRvItemBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.addon);
         super.requestRebind();
     }
 
@@ -114,7 +115,7 @@ public class AddOnsRvItemBindingImpl extends AddOnsRvItemBinding implements com.
         java.lang.String addonAddonNameWithPrice = null;
         // A null addon leaves every value at its default: null texts, visibility 0 and selected
         // false.
-        int androidSelectionVISIBLEInvisible = 0;
+        int addonSelectedViewVISIBLEViewINVISIBLE = 0;
         int addonAddonDescriptionVisibility = 0;
         boolean addonSelected = false;
 
@@ -155,13 +156,13 @@ public class AddOnsRvItemBindingImpl extends AddOnsRvItemBinding implements com.
             }
 
                 // read addon.selected ? View.VISIBLE : View.INVISIBLE
-                androidSelectionVISIBLEInvisible = ((addonSelected) ? (0) : (View.INVISIBLE));
+                addonSelectedViewVISIBLEViewINVISIBLE = ((addonSelected) ? (View.VISIBLE) : (View.INVISIBLE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.actvDesc.setVisibility(addonAddonDescriptionVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actvDesc, addonAddonDescription);
-            this.mboundView3.setVisibility(androidSelectionVISIBLEInvisible);
+            this.mboundView3.setVisibility(addonSelectedViewVISIBLEViewINVISIBLE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItem, addonAddonNameWithPrice);
         }
         // Row listener is attached only on a full invalidate; it reads mHandler at click time.

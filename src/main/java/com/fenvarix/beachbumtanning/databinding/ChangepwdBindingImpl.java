@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 import com.fenvarix.wacclientlib.handlers.ChangePasswordHandler;
 import com.fenvarix.wacclientlib.pojos.ChangePasswordVo;
 
@@ -69,10 +70,10 @@ public class ChangepwdBindingImpl extends ChangepwdBinding implements com.fenvar
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (3 == variableId) {
+        if (BR.changePasswordVo == variableId) {
             setChangePasswordVo((ChangePasswordVo) variable);
         }
-        else if (2 == variableId) {
+        else if (BR.changePasswordHandler == variableId) {
             setChangePasswordHandler((ChangePasswordHandler) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class ChangepwdBindingImpl extends ChangepwdBinding implements com.fenvar
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.changePasswordVo);
         super.requestRebind();
     }
     public void setChangePasswordHandler(@Nullable ChangePasswordHandler ChangePasswordHandler) {
@@ -95,7 +96,7 @@ public class ChangepwdBindingImpl extends ChangepwdBinding implements com.fenvar
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.changePasswordHandler);
         super.requestRebind();
     }
 
@@ -108,25 +109,25 @@ public class ChangepwdBindingImpl extends ChangepwdBinding implements com.fenvar
         return false;
     }
     private boolean onChangeChangePasswordVo(ChangePasswordVo ChangePasswordVo, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
             return true;
         }
-        if (fieldId == 16) {
+        if (fieldId == BR.oldPassword) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
             return true;
         }
-        if (fieldId == 15) {
+        if (fieldId == BR.newPassword) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
             return true;
         }
-        if (fieldId == 5) {
+        if (fieldId == BR.confirmPassword) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.fenvarix.wacclientlib.BR;
 
 public class ColorsRvItemBindingImpl extends ColorsRvItemBinding implements com.fenvarix.beachbumtanning.generated.callback.OnClickListener.Listener {
 
@@ -59,10 +60,10 @@ public class ColorsRvItemBindingImpl extends ColorsRvItemBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.adapters.ColorsRvAdapter.MyViewHolder) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.color == variableId) {
             setColor((com.fenvarix.beachbumtanning.pojos.Color) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class ColorsRvItemBindingImpl extends ColorsRvItemBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -86,7 +87,7 @@ public class ColorsRvItemBindingImpl extends ColorsRvItemBinding implements com.
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.color);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Binding for one date/time row: shows the handler's current item and forwards row clicks to the
@@ -74,8 +75,7 @@ public class DateTimeRvItemBindingImpl extends DateTimeRvItemBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9: handler
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             // A value that is not a MyViewHolder throws ClassCastException here rather than
             // returning false.
             setHandler((com.fenvarix.beachbumtanning.adapters.DateTimeRvAdapter.MyViewHolder) variable);
@@ -94,7 +94,7 @@ public class DateTimeRvItemBindingImpl extends DateTimeRvItemBinding implements 
             // recomputes text and colour.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

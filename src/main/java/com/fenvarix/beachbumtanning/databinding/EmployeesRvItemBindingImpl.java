@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Binding for one employee row: shows the employee's first name and forwards clicks to the
@@ -66,11 +67,10 @@ public class EmployeesRvItemBindingImpl extends EmployeesRvItemBinding implement
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9: handler, 7: employee
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.adapters.EmployeesRvAdapter.MyViewHolder) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.employee == variableId) {
             setEmployee((com.fenvarix.beachbumtanning.pojos.Employee) variable);
         }
         else {
@@ -87,7 +87,7 @@ public class EmployeesRvItemBindingImpl extends EmployeesRvItemBinding implement
             // leaves it out.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -97,7 +97,7 @@ public class EmployeesRvItemBindingImpl extends EmployeesRvItemBinding implement
             // Bit 0x2 makes executeBindings re-read the first name.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.employee);
         super.requestRebind();
     }
 

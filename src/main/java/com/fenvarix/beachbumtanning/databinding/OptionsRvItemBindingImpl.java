@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Binding for one option row: shows the option name and description and forwards clicks to the
@@ -69,11 +70,10 @@ public class OptionsRvItemBindingImpl extends OptionsRvItemBinding implements co
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9: handler, 17: optionn
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.adapters.OptionsAdapter.MyViewHolder) variable);
         }
-        else if (17 == variableId) {
+        else if (BR.optionn == variableId) {
             setOptionn((com.fenvarix.beachbumtanning.pojos.Optionn) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class OptionsRvItemBindingImpl extends OptionsRvItemBinding implements co
             // as they are.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -100,7 +100,7 @@ public class OptionsRvItemBindingImpl extends OptionsRvItemBinding implements co
             // Bit 0x2 makes executeBindings re-read the name and description.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.optionn);
         super.requestRebind();
     }
 

@@ -4,6 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Binding for one service row: shows the name and description of the handler's current Service.
@@ -67,8 +68,7 @@ public class SampleRvItemBindingImpl extends SampleRvItemBinding implements com.
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9: handler
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.adapters.ServicesRvAdapter.MyViewHolder) variable);
         }
         else {
@@ -85,7 +85,7 @@ public class SampleRvItemBindingImpl extends SampleRvItemBinding implements com.
             // handlers in the other rows.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 import com.fenvarix.beachbumtanning.generated.callback.OnClickListener;
 
 /**
@@ -107,8 +108,8 @@ public class SettingsNewBindingImpl extends SettingsNewBinding implements com.fe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is the generated BR id for handler; any other id is rejected with false.
-        if (9 == variableId) {
+        // Any other id is rejected with false.
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.SettingsNew) variable);
         }
         else {
@@ -125,7 +126,7 @@ public class SettingsNewBindingImpl extends SettingsNewBinding implements com.fe
             // mHandler directly, so a swap applies right away.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvarix.beachbumtanning.generated.callback.OnClickListener;
+import com.fenvarix.wacclientlib.BR;
 
 /**
  * Binds a Slot's texts into a row and routes the Book click to the view holder.
@@ -74,11 +75,10 @@ public class SlotsRvItemBindingImpl extends SlotsRvItemBinding implements com.fe
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is handler and 19 is slot, BR ids that are shared with the other item bindings.
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.adapters.SlotsRvAdapter.MyViewHolder) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.slot == variableId) {
             setSlot((com.fenvarix.beachbumtanning.pojos.Slot) variable);
         }
         else {
@@ -94,7 +94,7 @@ public class SlotsRvItemBindingImpl extends SlotsRvItemBinding implements com.fe
             // The handler bit feeds no binding; the click reads mHandler at the moment it fires.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -104,7 +104,7 @@ public class SlotsRvItemBindingImpl extends SlotsRvItemBinding implements com.fe
             // Bit 0x2 triggers re-reading all four slot getters on the next pass.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.slot);
         super.requestRebind();
     }
 

@@ -7,6 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.fenvarix.beachbumtanning.R;
+import com.fenvarix.wacclientlib.BR;
 import com.fenvarix.beachbumtanning.generated.callback.OnClickListener;
 
 /**
@@ -67,11 +68,10 @@ public class SlotsTwoRvItemBindingImpl extends SlotsTwoRvItemBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 9 is handler and 19 is slot, the same BR ids as in the other slot row.
-        if (9 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((com.fenvarix.beachbumtanning.adapters.SlotsTwoRvAdapter.MyViewHolder) variable);
         }
-        else if (19 == variableId) {
+        else if (BR.slot == variableId) {
             setSlot((com.fenvarix.beachbumtanning.pojos.Slot) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class SlotsTwoRvItemBindingImpl extends SlotsTwoRvItemBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Override
@@ -97,7 +97,7 @@ public class SlotsTwoRvItemBindingImpl extends SlotsTwoRvItemBinding implements 
             // invalidateAll; nothing watches the field itself.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.slot);
         super.requestRebind();
     }
 
