@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.databinding.AddOnsRvItemBinding;
 import com.fenvarix.beachbumtanning.pojos.Addon;
+import com.fenvarix.wacclientlib.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +57,7 @@ public class AddOnsRvAdapter extends RecyclerView.Adapter<AddOnsRvAdapter.MyView
 
         public void bind(Addon addon) {
 
-            // 1 is the generated binding id of the addon variable
-            itemBinding.setVariable(1,addon);
+            itemBinding.setVariable(BR.addon,addon);
             itemBinding.executePendingBindings();
         }
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.databinding.ColorsRvItemBinding;
 import com.fenvarix.beachbumtanning.pojos.Color;
+import com.fenvarix.wacclientlib.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +60,7 @@ public class ColorsRvAdapter extends RecyclerView.Adapter<ColorsRvAdapter.MyView
         }
 
         public void bind(Color color) {
-            // 4 is the generated binding id of the color variable
-            itemBinding.setVariable(4,color);
+            itemBinding.setVariable(BR.color,color);
             itemBinding.executePendingBindings();
         }
     }

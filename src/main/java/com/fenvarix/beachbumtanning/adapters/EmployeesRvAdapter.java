@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.databinding.EmployeesRvItemBinding;
 import com.fenvarix.beachbumtanning.pojos.Employee;
+import com.fenvarix.wacclientlib.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,8 +56,7 @@ public class EmployeesRvAdapter extends RecyclerView.Adapter<EmployeesRvAdapter.
         }
 
         public void bind(Employee employee) {
-            // 7 is the generated binding id of the employee variable
-            itemBinding.setVariable(7,employee);
+            itemBinding.setVariable(BR.employee,employee);
             // Applies the new employee now, so a recycled row never shows the previous one for a
             // frame.
             itemBinding.executePendingBindings();

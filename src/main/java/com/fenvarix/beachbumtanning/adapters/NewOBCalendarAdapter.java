@@ -65,9 +65,9 @@ public class NewOBCalendarAdapter extends BaseAdapter {
         // The clone is taken before the next line changes the calendar, so curentDateString keeps
         // the day that was passed in rather than the 1st.
         selectedDate = (GregorianCalendar) monthCalendar.clone();
-        // Field 5 is Calendar.DATE. This sets the caller's calendar to the 1st of its month, which
-        // the grid maths in refreshDays relies on.
-        month.set(5, 1);
+        // This sets the caller's calendar to the 1st of its month, which the grid maths in
+        // refreshDays relies on.
+        month.set(Calendar.DATE, 1);
         curentDateString = sdf.format(selectedDate.getTime());
         refreshDays();
     }
@@ -132,7 +132,7 @@ public class NewOBCalendarAdapter extends BaseAdapter {
                 }
             }
         });
-        boolean populatedDate = false;
+        boolean outsideBookingWindow = false;
         // Dates parse to local midnight, and the conversion truncates toward zero. Today comes out
         // as 0 and stays active. Yesterday comes out below -1 day and truncates to -1, so it is
         // greyed. Only the next 21 days, counting from today, stay active.
@@ -144,9 +144,9 @@ public class NewOBCalendarAdapter extends BaseAdapter {
             long diffInDays = TimeUnit.DAYS.convert(different, TimeUnit.MILLISECONDS);
             Globals.log(this, "diffInDays : " + diffInDays);
             if (diffInDays < 21 && diffInDays >= 0) {
-                populatedDate = false;
+                outsideBookingWindow = false;
             } else {
-                populatedDate = true;
+                outsideBookingWindow = true;
             }
         } catch (ParseException e) {
             e.printStackTrace();
@@ -158,7 +158,7 @@ public class NewOBCalendarAdapter extends BaseAdapter {
         if ((Integer.parseInt(gridvalue) > month.getActualMaximum(Calendar.DAY_OF_MONTH)) ||
                 ((Integer.parseInt(gridvalue) > 1) && (position < firstDay)) ||
                 ((Integer.parseInt(gridvalue) < 7) && (position > 28))
-                || populatedDate) {
+                || outsideBookingWindow) {
             dayView.setTextColor(Color.LTGRAY);
             dayView.setClickable(false);
             // This must run after setOnClickListener above, because that call makes the view

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.databinding.OptionsRvItemBinding;
 import com.fenvarix.beachbumtanning.pojos.Optionn;
+import com.fenvarix.wacclientlib.BR;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +55,9 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.MyViewHo
      * Copies into the adapter's own list, so later changes to the caller's list do not show until
      * the next call.
      */
-    public void updateItems(List<Optionn> movies) {
+    public void updateItems(List<Optionn> options) {
         items.clear();
-        items.addAll(movies);
+        items.addAll(options);
         notifyDataSetChanged();
     }
 
@@ -75,8 +76,7 @@ public class OptionsAdapter extends RecyclerView.Adapter<OptionsAdapter.MyViewHo
         }
 
         public void bind(Optionn optionn) {
-            // 17 is the generated binding id of the layout's option variable
-            itemBinding.setVariable(17, optionn);
+            itemBinding.setVariable(BR.optionn, optionn);
 
             itemBinding.executePendingBindings();
         }

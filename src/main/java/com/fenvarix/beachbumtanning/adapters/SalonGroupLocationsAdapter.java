@@ -273,15 +273,14 @@ public class SalonGroupLocationsAdapter extends RecyclerView.Adapter<SalonGroupL
             }
         }
 
-        // Despite its name, this is true when some location in the group is still checked, and the
-        // group then stays on. The group turns off only when its last location is cleared.
-        boolean markGroupUncheck = false;
+        // The group turns off only when its last location is cleared.
+        boolean anyLocationChecked = false;
         for (int k = 0; k < groupsVOArrayList.size(); k++) {
             if (k == statePos) {
                 for (int j = 0; j < groupsVOArrayList.get(k).getLocationsSalonsVOList().size(); j++) {
                     if (groupsVOArrayList.get(k).getLocationsSalonsVOList().get(j).getChecked()
                             .equals("1")) {
-                        markGroupUncheck = true;
+                        anyLocationChecked = true;
                         break;
                     }
                 }
@@ -289,7 +288,7 @@ public class SalonGroupLocationsAdapter extends RecyclerView.Adapter<SalonGroupL
             }
         }
 
-        groupsVOArrayList.get(statePos).setChecked(markGroupUncheck ? "1" : "0");
+        groupsVOArrayList.get(statePos).setChecked(anyLocationChecked ? "1" : "0");
         notifyDataSetChanged();
     }
 
