@@ -21,6 +21,7 @@ import com.fenvarix.beachbumtanning.adapters.EmployeesRvAdapter;
 import com.fenvarix.beachbumtanning.adapters.OptionsAdapter;
 import com.fenvarix.beachbumtanning.adapters.ServicesRvAdapter;
 import com.fenvarix.beachbumtanning.constants.Globals;
+import com.fenvarix.beachbumtanning.constants.Keys;
 import com.fenvarix.beachbumtanning.constants.ModuleModel;
 import com.fenvarix.beachbumtanning.customviews.SimpleDividerItemDecoration;
 import com.fenvarix.beachbumtanning.databinding.ActivityBeachBumTanningBookOnlineBinding;
@@ -72,7 +73,7 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
         binding.rvServices.setAdapter(new ServicesRvAdapter());
         ((ServicesRvAdapter) binding.rvServices.getAdapter()) .setOnItemClickListener((item)->{
             // UV tanning service: its options come from a separate UV data call
-            if(item.getServiceId().equals("0000000004")){
+            if(item.getServiceId().equals(Keys.UV_TANNING_SERVICE_ID)){
 
                 binding.actvSelectService.setText(item.getServiceName());
                 selectedAppointmentVo.setService(item);
@@ -139,8 +140,8 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
             goneAllRecyclerViews();
             binding.rlSelectOption.setVisibility(View.VISIBLE);
             // For UV services the employees depend on the chosen option
-            if (selectedAppointmentVo.getService().getServiceId().equals("0000000004") || (selectedAppointmentVo.getService().getServiceId().equals("0000000146"))){
-                getEmployeesAndAddons(!selectedAppointmentVo.getService().getServiceId().equals("0000000146") ? item.getId() : "0000000146", "1", item.getOption_name());
+            if (selectedAppointmentVo.getService().getServiceId().equals(Keys.UV_TANNING_SERVICE_ID) || (selectedAppointmentVo.getService().getServiceId().equals(Keys.EYE_LASHES_SERVICE_ID))){
+                getEmployeesAndAddons(!selectedAppointmentVo.getService().getServiceId().equals(Keys.EYE_LASHES_SERVICE_ID) ? item.getId() : Keys.EYE_LASHES_SERVICE_ID, "1", item.getOption_name());
 
             }
 
@@ -166,7 +167,7 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
         map.put("salon_id", Globals.getSalonId());
         map.put("service_id", id);
 
-        if (selectedAppointmentVo.getService().getServiceId().equals("0000000146") && selectedAppointmentVo.getOption() != null){
+        if (selectedAppointmentVo.getService().getServiceId().equals(Keys.EYE_LASHES_SERVICE_ID) && selectedAppointmentVo.getOption() != null){
             map.put("service_UV_option_id", selectedAppointmentVo.getOption().getId());
         }
         goneButtons();
@@ -252,9 +253,9 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
                             binding.rlSelectOption.setVisibility(View.GONE);
                         }
 
-                        if(!(selectedAppointmentVo.getService().getServiceId().equals("0000000004"))) {
+                        if(!(selectedAppointmentVo.getService().getServiceId().equals(Keys.UV_TANNING_SERVICE_ID))) {
                             List<Optionn> options = vo.getData().getOptions();
-                            if (!(selectedAppointmentVo.getService().getServiceId().equals("0000000146"))) {
+                            if (!(selectedAppointmentVo.getService().getServiceId().equals(Keys.EYE_LASHES_SERVICE_ID))) {
                                 int j = 0;
 
                                 for (int i = 0; i < options.size(); i++) {
@@ -412,19 +413,19 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
     static List<String> dynListItems = new ArrayList<String>();
     static List<Integer> dynListvalues = new ArrayList<Integer>();
     static CharSequence[] dynCharSequenceItems;
-    static String typeoo = "";
+    static String moduleType = "";
 
     public static void dyService(String type, List<ModuleModel> list) {
-        typeoo = type;
+        moduleType = type;
         com.fenvarix.beachbumtanning.constants.Globals.fromApptorMenu = true;
         dynListItems.clear();
         dynListvalues.clear();
         dynCharSequenceItems = null;
         for (int i = 0; i < list.size(); i++) {
-            String s = list.get(i).getModule_name();
-            int I = list.get(i).getModule_id();
-            dynListItems.add(s);
-            dynListvalues.add(I);
+            String moduleName = list.get(i).getModule_name();
+            int moduleId = list.get(i).getModule_id();
+            dynListItems.add(moduleName);
+            dynListvalues.add(moduleId);
         }
         if (dynListItems.size() > 0) {
             dynCharSequenceItems = dynListItems.toArray(new CharSequence[dynListItems.size()]);
@@ -435,14 +436,14 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
                 builder.setItems(dynCharSequenceItems, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int item) {
 
-                        if (typeoo.equals("Service")) {
+                        if (moduleType.equals("Service")) {
                             ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems.get(item).toString())
                                     .putExtra("module_id", dynListvalues.get(item)));
-                        } else if (typeoo.equals("Gallery")) {
+                        } else if (moduleType.equals("Gallery")) {
 
                             gallery( dynListItems.get(item).toString(),ctx, dynListvalues.get(item));
 
-                        } else if (typeoo.equals("Events")) {
+                        } else if (moduleType.equals("Events")) {
                             ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems.get(item).toString()).putExtra("module_id", dynListvalues.get(item)).putExtra("salon_id", Globals.SALON_ID));
                         }
                     }
@@ -451,17 +452,17 @@ public class BeachBumTanningBookOnlineActivity extends AppCompatActivity {
                 alert.show();
 
             } else {
-                if (typeoo.equals("Service")) {
+                if (moduleType.equals("Service")) {
                     ctx.startActivity(new Intent(ctx, Menu.class).putExtra("title", dynListItems.get(0).toString())
                             .putExtra("module_id", dynListvalues.get(0)));
-                } else if (typeoo.equals("Gallery")) {
+                } else if (moduleType.equals("Gallery")) {
                     gallery(dynListItems.get(0).toString(),ctx, dynListvalues.get(0));
-                } else if (typeoo.equals("Events")) {
+                } else if (moduleType.equals("Events")) {
                     ctx.startActivity(new Intent(ctx, EventsList.class).putExtra("title", dynListItems.get(0).toString()).putExtra("module_id", dynListvalues.get(0)).putExtra("salon_id", Globals.SALON_ID));
                 }
             }
         } else {
-            com.fenvarix.utilslib.Utils.showIosAlert((Activity) ctx, typeoo, "Not found");
+            com.fenvarix.utilslib.Utils.showIosAlert((Activity) ctx, moduleType, "Not found");
         }
     }
 

@@ -16,6 +16,7 @@ import com.fenvarix.beachbumtanning.ServerMethod;
 import com.fenvarix.beachbumtanning.adapters.AddOnsRvAdapter;
 import com.fenvarix.beachbumtanning.adapters.ColorsRvAdapter;
 import com.fenvarix.beachbumtanning.constants.Globals;
+import com.fenvarix.beachbumtanning.constants.Keys;
 import com.fenvarix.beachbumtanning.customviews.SimpleDividerItemDecoration;
 import com.fenvarix.beachbumtanning.databinding.ActivityColorsAndAddonsBinding;
 import com.fenvarix.utilslib.Utils;
@@ -84,8 +85,8 @@ public class ColorsAndAddOnsActivity extends AppCompatActivity {
         hashMap.put("salon_id", Globals.getSalonId());
         hashMap.put("slc_id", Globals.getSlcId(this));
         // these services send the id of the chosen option instead of their own
-        if (selectedAppointmentVo.getService().getServiceId().equals("0000000004") ||
-                selectedAppointmentVo.getService().getServiceId().equals("0000000146")) {
+        if (selectedAppointmentVo.getService().getServiceId().equals(Keys.UV_TANNING_SERVICE_ID) ||
+                selectedAppointmentVo.getService().getServiceId().equals(Keys.EYE_LASHES_SERVICE_ID)) {
             hashMap.put("service_id", selectedAppointmentVo.getOption().getId());
         } else {
             hashMap.put("service_id", selectedAppointmentVo.getService().getServiceId());

@@ -19,6 +19,7 @@ import com.fenvarix.beachbumtanning.R;
 import com.fenvarix.beachbumtanning.ServerMethod;
 import com.fenvarix.beachbumtanning.SpaHome;
 import com.fenvarix.beachbumtanning.constants.Globals;
+import com.fenvarix.beachbumtanning.constants.Keys;
 import com.fenvarix.beachbumtanning.databinding.ActivityReviewAppointmentBinding;
 import com.fenvarix.beachbumtanning.pojos.SelectedAppointmentVo;
 import com.fenvarix.beachbumtanning.pojos.Slot;
@@ -117,8 +118,8 @@ public class ReviewAppointmentActivity extends Activity {
 
         // For these two service ids an option must have been chosen, since getOption() is used
         // without a null check.
-        if (selectedAppointmentVo.getService().getServiceId().equals("0000000004") ||
-                selectedAppointmentVo.getService().getServiceId().equals("0000000146")){
+        if (selectedAppointmentVo.getService().getServiceId().equals(Keys.UV_TANNING_SERVICE_ID) ||
+                selectedAppointmentVo.getService().getServiceId().equals(Keys.EYE_LASHES_SERVICE_ID)){
             params.put("service_UV_option_id", selectedAppointmentVo.getOption().getId());
         }
 
@@ -181,7 +182,7 @@ public class ReviewAppointmentActivity extends Activity {
 
                             intent.putExtra("allDay", false);
 
-                            if (Build.VERSION.SDK_INT >= 14) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                                 // Location is the cached coordinates as "lat,lon".
                                 intent.putExtra("eventLocation", SpaHome.lat + "," + SpaHome.lon);
                             }
