@@ -94,8 +94,8 @@ public class BookingDateTime extends Activity {
         });
         title = (TextView) findViewById(R.id.title);
         title.setText("Date & Time");
-        Typeface a = Typeface.createFromAsset(BookingDateTime.this.getAssets(), "OpenSans-Bold.ttf");
-        title.setTypeface(a);
+        Typeface titleface = Typeface.createFromAsset(BookingDateTime.this.getAssets(), "OpenSans-Bold.ttf");
+        title.setTypeface(titleface);
 
         cartlist = (RelativeLayout) findViewById(R.id.cartlist);
         sublist = (ListView) findViewById(R.id.available_appts_list);
@@ -201,9 +201,9 @@ public class BookingDateTime extends Activity {
         cartlist.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent g = new Intent(BookingDateTime.this, ClearService.class);
-                g.putExtra("finish", "1");
-                startActivity(g);
+                Intent intent = new Intent(BookingDateTime.this, ClearService.class);
+                intent.putExtra("finish", "1");
+                startActivity(intent);
 
             }
         });
@@ -237,11 +237,10 @@ public class BookingDateTime extends Activity {
                     ((BokkingCalender) parent.getAdapter()).setSelected(v);
                     selectedGridDate = BokkingCalender.dayString.get(position);
 
-                    String datemonth = selectedGridDate;
                     SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-mm-dd");
                     Date date = null;
                     try {
-                        date = inputFormat.parse(datemonth);
+                        date = inputFormat.parse(selectedGridDate);
                     } catch (ParseException e1) {
                         e1.printStackTrace();
                     }
@@ -371,8 +370,8 @@ public class BookingDateTime extends Activity {
 
         String selectedInput;
 
-        ServiceTypeAsync(String selNeInputtedChoice) {
-            selectedInput = selNeInputtedChoice;
+        ServiceTypeAsync(String choice) {
+            selectedInput = choice;
         }
 
         @Override
@@ -417,10 +416,9 @@ public class BookingDateTime extends Activity {
             }
             Log.d("VRV", "serviceIds      " + serviceIdbuilser.toString());
             Log.d("VRV", "employeeIds      " + empIdbuilser.toString());
-            String datetemonth = selectedGridDate;
             SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-mm-dd");
             try {
-                inputFormat.parse(datetemonth);
+                inputFormat.parse(selectedGridDate);
             } catch (ParseException e1) {
                 e1.printStackTrace();
             }
@@ -618,8 +616,8 @@ public class BookingDateTime extends Activity {
                     if (postValues.size() > 0) {
                         postValues.clear();
                     }
-                    String str1 = null, str2 = null, str3 = null;
-                    // str2 = start lengths, str3 = employee ids, serviceIds = service ids of the group
+                    String startLengths = null, employeeIds = null;
+                    // serviceIds = service ids of the group
 
 
                     for (int i = position - (dividerCount - 1); i < position + 1; i++) {
@@ -627,25 +625,25 @@ public class BookingDateTime extends Activity {
                         // The first row of the group starts each string and later rows append
                         // ",value". This keeps the three lists the same length and aligned by
                         // index.
-                        if (str2 == null) {
-                            str2 = availableAppts.get(i).getNstartlen();
-                            str3 = availableAppts.get(i).getIempid();
+                        if (startLengths == null) {
+                            startLengths = availableAppts.get(i).getNstartlen();
+                            employeeIds = availableAppts.get(i).getIempid();
                             serviceIds = availableAppts.get(i).getIservid();
                         } else {
-                            str2 += "," + availableAppts.get(i).getNstartlen();
-                            str3 += "," + availableAppts.get(i).getIempid();
+                            startLengths += "," + availableAppts.get(i).getNstartlen();
+                            employeeIds += "," + availableAppts.get(i).getIempid();
                             serviceIds += "," + availableAppts.get(i).getIservid();
                         }
                     }
 
                     postValues.add(new BasicNameValuePair("ServiceIds", serviceIds));
-                    postValues.add(new BasicNameValuePair("EmployeeIds", str3));
+                    postValues.add(new BasicNameValuePair("EmployeeIds", employeeIds));
                     // Date, gap, finish, type, times, resource and gender come only from the
                     // tapped row, which is the last row of the group. Only the start lengths,
                     // employees and services cover the whole group.
                     postValues.add(new BasicNameValuePair("AppointmentDate", availableAppts.get(position).getDdate()));
                     postValues.add(new BasicNameValuePair("ClientId", Globals.loadPreferences(ctx, "client_id")));
-                    postValues.add(new BasicNameValuePair("StartLength", str2));
+                    postValues.add(new BasicNameValuePair("StartLength", startLengths));
                     postValues.add(new BasicNameValuePair("GapLength", availableAppts.get(position).getNgaplen()));
                     postValues.add(new BasicNameValuePair("FinishLength", availableAppts.get(position).getNfinishlen()));
                     postValues.add(new BasicNameValuePair("AppointmentType", availableAppts.get(position).getIappttype()));
@@ -708,19 +706,17 @@ public class BookingDateTime extends Activity {
                         msg += " " + object.getString("AppointmentId");
                     }
                     if (ScrollService.ctx != null) {
-                        Activity ac = (Activity) ScrollService.ctx;
-                        ac.finish();
+                        ((Activity) ScrollService.ctx).finish();
                     }
                     if (ServiceProviders.ctx != null) {
-                        Activity ac = (Activity) ServiceProviders.ctx;
-                        ac.finish();
+                        ((Activity) ServiceProviders.ctx).finish();
                     }
                     Globals.showAlertAndGoBackSpahome(ctx, "", msg, false);
 
                 } else {
                     // A non-success status still shows the server's message and goes back to the
                     // home screen.
-                    Globals.showAlertAndGoBackSpahome((Activity) ctx, "", "" + object.getString("message"), false);
+                    Globals.showAlertAndGoBackSpahome(ctx, "", "" + object.getString("message"), false);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -733,25 +729,21 @@ public class BookingDateTime extends Activity {
      * Converts a 24-hour "HH:mm" string to 12-hour "hh:mm a". If the input cannot be parsed, it is
      * returned unchanged.
      */
-    String convetTo12format(String dae) {
-        String preferredDateString = dae;
-
-        SimpleDateFormat outputFormat = new SimpleDateFormat(
+    String convetTo12format(String time) {
+        SimpleDateFormat inputFormat = new SimpleDateFormat(
                 "HH:mm");
 
         Date date = null;
         try {
-            date = outputFormat.parse(preferredDateString);
+            date = inputFormat.parse(time);
         } catch (ParseException e) {
             e.printStackTrace();
-            return dae;
+            return time;
         }
 
-        SimpleDateFormat inputFormat = new SimpleDateFormat(
+        SimpleDateFormat outputFormat = new SimpleDateFormat(
                 "hh:mm a");
 
-        String outputDateStr = inputFormat.format(date);
-        String outputdate = outputDateStr;
-        return outputdate;
+        return outputFormat.format(date);
     }
 }

@@ -42,9 +42,8 @@ public class SalonTextView extends TextView {
      */
     public Typeface getTypeFaceFrom(String ttfName) {
         try {
-            Typeface tf = Typeface.createFromAsset(this.getResources()
+            return Typeface.createFromAsset(this.getResources()
                     .getAssets(), ttfName);
-            return tf;
         } catch (Exception e) {
             return null;
         }
