@@ -58,15 +58,15 @@ public class ClearAdapter extends BaseAdapter {
                 di.setContentView(R.layout.optionaldialog);
                 TextView text = (TextView) di.findViewById(R.id.text_dialog);
                 text.setText("Would you like to delete this service?");
-                Button b1 = (Button) di.findViewById(R.id.btn_dialog);
-                View v2 = (View) di.findViewById(R.id.view1);
-                View v21 = (View) di.findViewById(R.id.view);
-                v2.setVisibility(View.INVISIBLE);
-                b1.setText("Yes");
-                Button b12 = (Button) di.findViewById(R.id.cancel);
-                b12.setText("No");
+                Button dialogButton = (Button) di.findViewById(R.id.btn_dialog);
+                View viewLine = (View) di.findViewById(R.id.view1);
+                View viewline = (View) di.findViewById(R.id.view);
+                viewLine.setVisibility(View.INVISIBLE);
+                dialogButton.setText("Yes");
+                Button cancel = (Button) di.findViewById(R.id.cancel);
+                cancel.setText("No");
 
-                b1.setOnClickListener(new View.OnClickListener() {
+                dialogButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         di.dismiss();
@@ -84,7 +84,7 @@ public class ClearAdapter extends BaseAdapter {
                     }
                 });
 
-                b12.setOnClickListener(new View.OnClickListener() {
+                cancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         di.dismiss();

@@ -66,21 +66,21 @@ public class ClearService extends Activity {
                         }
 
                         if (ServiceGlobals.count == 0) {
-                            Intent mini = new Intent(ClearService.this, ScrollService.class);
-                            startActivity(mini);
+                            Intent intent = new Intent(ClearService.this, ScrollService.class);
+                            startActivity(intent);
                             finish();
                         } else
                             finish();
 
                     } else {
-                        Intent mini = new Intent(ClearService.this, ScrollService.class);
-                        startActivity(mini);
+                        Intent intent = new Intent(ClearService.this, ScrollService.class);
+                        startActivity(intent);
                         finish();
                     }
                 } catch (Exception e) {
 
-                    Intent mini = new Intent(ClearService.this, ScrollService.class);
-                    startActivity(mini);
+                    Intent intent = new Intent(ClearService.this, ScrollService.class);
+                    startActivity(intent);
                     finish();
                 }
 
@@ -117,21 +117,21 @@ public class ClearService extends Activity {
                 }
 
                 if (ServiceGlobals.count == 0) {
-                    Intent mini = new Intent(ClearService.this, ScrollService.class);
-                    startActivity(mini);
+                    Intent intent = new Intent(ClearService.this, ScrollService.class);
+                    startActivity(intent);
                     finish();
                 } else
                     finish();
 
             } else {
-                Intent mini = new Intent(ClearService.this, ScrollService.class);
-                startActivity(mini);
+                Intent intent = new Intent(ClearService.this, ScrollService.class);
+                startActivity(intent);
                 finish();
             }
         } catch (Exception e) {
 
-            Intent mini = new Intent(ClearService.this, ScrollService.class);
-            startActivity(mini);
+            Intent intent = new Intent(ClearService.this, ScrollService.class);
+            startActivity(intent);
             finish();
         }
     }

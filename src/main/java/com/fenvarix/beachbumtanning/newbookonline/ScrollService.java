@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -121,12 +122,12 @@ public class ScrollService extends FragmentActivity implements ActionBar.TabList
         }
         mTitleTextView.setText("Services");
         mTitleTextView.setTypeface(Typeface.createFromAsset(getAssets(), "OpenSans-Bold.ttf"));
-        ImageView mTitleTextViewImage = (ImageView) mCustomView.findViewById(R.id.abt_back_img);
-        ImageView mTitleTextViewImage2 = (ImageView) mCustomView.findViewById(R.id.count);
-        mTitleTextViewImage2.setVisibility(View.VISIBLE);
-        mTitleTextViewImage2.setImageResource(R.drawable.ic3);
-        mTitleTextViewImage.setBackground(getResources().getDrawable(R.drawable.backnew));
-        LinearLayout mTitleTextViewhome = (LinearLayout) mCustomView.findViewById(R.id.abt_back);
+        ImageView backImage = (ImageView) mCustomView.findViewById(R.id.abt_back_img);
+        ImageView countImage = (ImageView) mCustomView.findViewById(R.id.count);
+        countImage.setVisibility(View.VISIBLE);
+        countImage.setImageResource(R.drawable.ic3);
+        backImage.setBackground(getResources().getDrawable(R.drawable.backnew));
+        LinearLayout backLayout = (LinearLayout) mCustomView.findViewById(R.id.abt_back);
         RelativeLayout mCarticon = (RelativeLayout) mCustomView.findViewById(R.id.addcart);
 
         // The cart icon is hidden but still has a click listener, so it does nothing until made
@@ -134,7 +135,7 @@ public class ScrollService extends FragmentActivity implements ActionBar.TabList
         mCarticon.setVisibility(View.INVISIBLE);
 
 
-        mTitleTextViewhome.setOnClickListener(new View.OnClickListener() {
+        backLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -159,7 +160,7 @@ public class ScrollService extends FragmentActivity implements ActionBar.TabList
                  }else {
                      final Dialog di = new Dialog(ScrollService.this);
                      di.setCancelable(false);
-                     di.requestWindowFeature(1);
+                     di.requestWindowFeature(Window.FEATURE_NO_TITLE);
                      di.setContentView(R.layout.optionaldialog);
                      TextView tv = (TextView) di.findViewById(R.id.text_dialog);
                      tv.setText("Please select at least one service");

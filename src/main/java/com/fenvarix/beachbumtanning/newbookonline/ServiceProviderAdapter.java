@@ -49,7 +49,7 @@ public class ServiceProviderAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         View line = inflater.inflate(R.layout.employeeadapter,null);
-        TextView  timepref = (TextView) line.findViewById(R.id.textname);
+        TextView  serviceName = (TextView) line.findViewById(R.id.textname);
         TextView  name = (TextView) line.findViewById(R.id.textemployee);
         TextView  added = (TextView) line.findViewById(R.id.added);
          ListView list = (ListView) line.findViewById(R.id.sublist);
@@ -70,7 +70,7 @@ public class ServiceProviderAdapter extends BaseAdapter {
             added.setText(" Added");
         }
         // Outside the try, so a missing SAVED_KEY entry at i is not caught here.
-        timepref.setText(ServiceGlobals.SAVED_KEY.get(i).NAME);
+        serviceName.setText(ServiceGlobals.SAVED_KEY.get(i).NAME);
 
         ArrayList<EmployeeBean> employeelist = new ArrayList<>();
         try {

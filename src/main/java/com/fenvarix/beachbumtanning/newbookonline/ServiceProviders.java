@@ -262,10 +262,10 @@ public class ServiceProviders extends FragmentActivity {
             progressDialog.dismiss();
             try {
                 JSONObject jsonObject = new JSONObject(response);
-                JSONArray servicetypes = jsonObject.getJSONArray("serviceproviders");
+                JSONArray providers = jsonObject.getJSONArray("serviceproviders");
                 emplist = new ArrayList<>();
-                for (int i = 0; i < servicetypes.length(); i++) {
-                    jsonObject = servicetypes.getJSONObject(i);
+                for (int i = 0; i < providers.length(); i++) {
+                    jsonObject = providers.getJSONObject(i);
                     String serviceId = jsonObject.getString("service_id");
                     String serviceName = jsonObject.getString("service_name");
                     String employees = jsonObject.getString("employees");

@@ -19,18 +19,18 @@ import java.util.ArrayList;
  */
 public class ServiceRicisionAdapter extends BaseAdapter {
     Context context;
-    ArrayList<TimeSlotBean> employeeList = new ArrayList<>();
+    ArrayList<TimeSlotBean> slots = new ArrayList<>();
     LayoutInflater inflater;
     int servicepos;
     public ServiceRicisionAdapter(Context con, ArrayList<TimeSlotBean>list){
         context = con;
-        employeeList = list;
+        slots = list;
         inflater = LayoutInflater.from(context);
-        Log.d("VRV","count!!!!!!!!!   "+employeeList.size());
+        Log.d("VRV","count!!!!!!!!!   "+slots.size());
     }
     @Override
     public int getCount() {
-        return employeeList.size();
+        return slots.size();
     }
 
     @Override
@@ -53,11 +53,11 @@ public class ServiceRicisionAdapter extends BaseAdapter {
         TextView  name = line.findViewById(R.id.name);
         TextView date = line.findViewById(R.id.date);
         TextView editticket= line.findViewById(R.id.edit);
-        Log.d("VRV","name          "+ employeeList.get(i).cstarttime);
+        Log.d("VRV","name          "+ slots.get(i).cstarttime);
 
-        timepref.setText(employeeList.get(i).employee);
-        name.setText(employeeList.get(i).service);
-        date.setText(employeeList.get(i).ddate);
+        timepref.setText(slots.get(i).employee);
+        name.setText(slots.get(i).service);
+        date.setText(slots.get(i).ddate);
         editticket.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
