@@ -46,7 +46,7 @@ public class MyReferrals extends Activity {
     String refLink = "", nameStr = "";
     TextView name, datetv, timetv, redeem, source, tvamount;
     private ImageView reedeem_icon;
-    String tv_amount;
+    String amountStr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -54,7 +54,7 @@ public class MyReferrals extends Activity {
         setContentView(R.layout.myreferrals);
         ctx = this;
         // The "price" extra is shown as-is in the amount view; a missing extra shows nothing.
-        tv_amount = getIntent().getStringExtra("price");
+        amountStr = getIntent().getStringExtra("price");
         refLink = getIntent().getStringExtra("ref_link");
         nameStr = getIntent().getStringExtra("name");
         Header header = (Header) findViewById(R.id.header);
@@ -63,7 +63,7 @@ public class MyReferrals extends Activity {
         footer.setActivity(this);
         noteText = header.getRightTextView();
         tvamount = (TextView) findViewById(R.id.tv_amount);
-        tvamount.setText(tv_amount);
+        tvamount.setText(amountStr);
         noteText.setText("Note");
         referObjList = new ArrayList<ReferObj>();
         adapter = new ReferralAdapter(ctx);
@@ -234,11 +234,10 @@ public class MyReferrals extends Activity {
                 date = parser.parse(referObjList.get(arg0).dateAdded);
                 formattedDate = formatter.format(date);
                 datetv.setText("" + formattedDate);
-                java.text.DateFormat direFormatter = new java.text.SimpleDateFormat(
+                java.text.DateFormat timeFormatter = new java.text.SimpleDateFormat(
                         "hh:mm a");
 
-                String timeFormatter = direFormatter.format(date);
-                timetv.setText(timeFormatter);
+                timetv.setText(timeFormatter.format(date));
 
             } catch (ParseException e) {
                 e.printStackTrace();

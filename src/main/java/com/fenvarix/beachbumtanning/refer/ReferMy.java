@@ -58,7 +58,7 @@ public class ReferMy extends Activity {
 		// Returning here leaves the adapter and list unset, which also keeps the substring below
 		// from running on an empty string.
 		if (vouchersList.size() == 0) {
-			Utils.showIosAlertAndGoBack((Activity) this, "Referral Rewards", "No rewards available");
+			Utils.showIosAlertAndGoBack(this, "Referral Rewards", "No rewards available");
 			return;
 		}
 
@@ -185,7 +185,7 @@ public class ReferMy extends Activity {
 						} else {
 							// An empty vouchers array means none of the stored codes came back,
 							// and the screen closes.
-							Utils.showIosAlertAndGoBack((Activity) ReferMy.this, "Referral Rewards", "No rewards available");
+							Utils.showIosAlertAndGoBack(ReferMy.this, "Referral Rewards", "No rewards available");
 						}
 
 					} else {
@@ -213,14 +213,14 @@ public class ReferMy extends Activity {
 			// Any network or IO failure returns null, which onPostExecute reports as a connection
 			// error.
 			HttpClient client = new DefaultHttpClient();
-			HttpPost post2 = new HttpPost(com.fenvarix.beachbumtanning.constants.NetworkGlobals.serverUrl(Globals.URL_REFERAL_CHECK_MULTIPLE_VOUCHERS));
+			HttpPost post = new HttpPost(com.fenvarix.beachbumtanning.constants.NetworkGlobals.serverUrl(Globals.URL_REFERAL_CHECK_MULTIPLE_VOUCHERS));
 			try {
-				List<NameValuePair> nameValuePairs2 = new ArrayList<NameValuePair>();
-				nameValuePairs2.add(new BasicNameValuePair("voucher_codes", params[0]));
-				post2.setEntity(new UrlEncodedFormEntity(nameValuePairs2));
-				HttpResponse response2 = client.execute(post2);
-				HttpEntity respEntity2 = response2.getEntity();
-				responseStr = EntityUtils.toString(respEntity2);
+				List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
+				nameValuePairs.add(new BasicNameValuePair("voucher_codes", params[0]));
+				post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
+				HttpResponse response = client.execute(post);
+				HttpEntity respEntity = response.getEntity();
+				responseStr = EntityUtils.toString(respEntity);
 			} catch (Exception e1) {
 				e1.printStackTrace();
 
