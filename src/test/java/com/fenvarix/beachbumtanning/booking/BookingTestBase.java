@@ -72,13 +72,15 @@ abstract class BookingTestBase extends AppTestBase {
         return start(expected, intent[0]);
     }
 
-    /** The server's booked appointments of client C100. */
+    /** The server's booked appointments of client C100, read while no request is being handled. */
     JsonArray bookings() {
         JsonArray found = new JsonArray();
-        for (var e : server.data.getAsJsonArray("appointments")) {
-            JsonObject a = e.getAsJsonObject();
-            if (a.get("client_id").getAsString().equals("C100") && a.get("status").getAsString().equals("booked"))
-                found.add(a);
+        synchronized (server) {
+            for (var e : server.data.getAsJsonArray("appointments")) {
+                JsonObject a = e.getAsJsonObject();
+                if (a.get("client_id").getAsString().equals("C100") && a.get("status").getAsString().equals("booked"))
+                    found.add(a);
+            }
         }
         return found;
     }
