@@ -29,11 +29,6 @@ public class VolleyRequester {
 		this.context = context;
 	}
 
-	/**
-	 * The dialog of the most recent request; each request's callbacks dismiss the one it showed.
-	 */
-	ProgressDialog progressDialog = null;
-
 	public void sendJsonObjectRequest(final String url,
 			final HashMap<String, String> request,
 			final JsonObjectResponseListener jsonObjectResponseListener) {
@@ -50,9 +45,7 @@ public class VolleyRequester {
 			final JsonObjectResponseListener jsonObjectResponseListener,
 			boolean showProgress) {
 		// The callbacks dismiss this request's own dialog, none with showProgress false.
-		if (showProgress)
-			progressDialog = Globals.showProgressDialog(context);
-		final ProgressDialog dialog = showProgress ? progressDialog : null;
+		final ProgressDialog dialog = showProgress ? Globals.showProgressDialog(context) : null;
 
 		JSONObject jo = new JSONObject(requestParams);
 

@@ -112,12 +112,11 @@ public class BokkingCalender extends BaseAdapter {
 
         if (dayString.get(position).equals(BookingDateTime.selectedGridDate)) {
             setSelected(v);
-            String selectedGridDate = BookingDateTime.selectedGridDate;
 
             SimpleDateFormat input = new SimpleDateFormat("yyyy-mm-dd");
             Date dateTake = null;
             try {
-                dateTake = input.parse(selectedGridDate);
+                dateTake = input.parse(BookingDateTime.selectedGridDate);
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -582,10 +582,7 @@ public class BookingDateTime extends Activity {
             } else if (dividerCount == 1) {
                 bookBtn.setVisibility(View.VISIBLE);
             }
-            // The start time is read as four digits, hours then minutes, and split into "HH:mm"
-            // before conversion; for example "1430" becomes "14:30" and then "02:30 PM". A value
-            // shorter than four characters (a missing start time) shows no time.
-            dateTime.setText(Globals.formatDateStr(availableAppts.get(position).getDdate(), "yyyy-MM-dd", "MMM dd, yyyy") + "\n" + (availableAppts.get(position).getCmstarttime().length() < 4 ? "" : convetTo12format(availableAppts.get(position).getCmstarttime().substring(0, 2) + ":" + availableAppts.get(position).getCmstarttime().substring(2, 4))));
+            dateTime.setText(Globals.formatDateStr(availableAppts.get(position).getDdate(), "yyyy-MM-dd", "MMM dd, yyyy") + "\n" + startTimeTo12format(availableAppts.get(position).getCmstarttime()));
             service.setText(availableAppts.get(position).getService() + " with " + availableAppts.get(position).getEmployee());
             price.setText(availableAppts.get(position).getNprice().replace(".00", ""));
             // tapping a row chooses its slot (the openings of its group) for Next
@@ -602,7 +599,7 @@ public class BookingDateTime extends Activity {
                         t.isresourceid = o.getIresourceid(); t.isgenderid = o.getIgenderid();
                         timeslist.add(t);
                     }
-                    selectedString = timeslist.get(0).cmstarttime.length() < 4 ? "" : convetTo12format(timeslist.get(0).cmstarttime.substring(0, 2) + ":" + timeslist.get(0).cmstarttime.substring(2, 4));
+                    selectedString = startTimeTo12format(timeslist.get(0).cmstarttime);
                 }
             });
 
@@ -745,5 +742,14 @@ public class BookingDateTime extends Activity {
                 "hh:mm a");
 
         return outputFormat.format(date);
+    }
+
+    /**
+     * The start time is read as four digits, hours then minutes, and split into "HH:mm" before
+     * conversion; for example "1430" becomes "14:30" and then "02:30 PM". A value shorter than four
+     * characters (a missing start time) gives no time.
+     */
+    String startTimeTo12format(String startTime) {
+        return startTime.length() < 4 ? "" : convetTo12format(startTime.substring(0, 2) + ":" + startTime.substring(2, 4));
     }
 }
