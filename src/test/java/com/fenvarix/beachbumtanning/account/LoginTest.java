@@ -80,7 +80,7 @@ public class LoginTest extends AccountTestBase {
     @Test
     public void signInWithoutTheServerSaysItCannotConnect() {
         BookLogin login = loginFromHome();
-        server.stop();
+        System.setProperty("salon.server", "http://127.0.0.1:1");
         assertNull(submit(login, JAMIE, JAMIE_PW));
         assertEquals("Cannot connect to the server. Please try again later.", alertMessage());
 

@@ -189,7 +189,7 @@ public class MyAccountTest extends AccountTestBase {
     @Test
     public void lastReceiptWithoutTheServerSaysItCannotConnect() {
         ConfirmAppts account = myAccount(ALEX, ALEX_PW);
-        server.stop();
+        System.setProperty("salon.server", "http://127.0.0.1:1");
         assertEquals("Cannot connect to the server. Please try again later.", waitAlert(() -> account.findViewById(R.id.myaccount).performClick()));
     }
 
